@@ -1,0 +1,28 @@
+package id.co.fenbetec.pengaduansubsidi.scheduler;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Results observed on the main scheduler arrive on the Android main thread, where views may be
+ * touched.
+ */
+public final class AppSchedulerProvider implements SchedulerProvider {
+
+  @Override
+  public final Scheduler getIoScheduler() {
+    Scheduler scheduler = Schedulers.b();
+    Intrinsics.a(scheduler, "Schedulers.io()");
+    return scheduler;
+  }
+
+  @Override
+  public final Scheduler getMainScheduler() {
+    Scheduler scheduler = AndroidSchedulers.mainThread();
+    Intrinsics.a(scheduler, "AndroidSchedulers.mainThread()");
+    return scheduler;
+  }
+}

@@ -1,0 +1,116 @@
+package id.co.fenbetec.pengaduansubsidi.ui.home.pengaduansubsidi.entry.anggotarumah;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import id.co.fenbetec.pengaduansubsidi.AppIds;
+import id.co.fenbetec.pengaduansubsidi.R;
+import id.co.fenbetec.pengaduansubsidi.data.model.others.AnggotaRumahDto;
+
+import lib.fenbetec.fieldservice.adapter.BaseAdapter;
+import lib.fenbetec.fieldservice.adapter.BaseHolder;
+import lib.fenbetec.fieldservice.listener.RecyclerViewItemClickListener;
+
+/**
+ * Adapter for household member rows. Each row shows a name and NIK and has a delete button that
+ * removes the row.
+ */
+public final class AnggotaRumahAdapter extends BaseAdapter {
+
+    public AnggotaRumahAdapter(Context context) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    public void bindViewHolder(BaseHolder holder, Object item) {
+        final AnggotaRumahViewHolder viewHolder = (AnggotaRumahViewHolder) holder;
+        final AnggotaRumahDto dto = (AnggotaRumahDto) item;
+        kotlin.c.b.c.b(viewHolder, "holder");
+        final RecyclerViewItemClickListener<AnggotaRumahDto> listener = this.getListener();
+        kotlin.c.b.c.b(listener, "listener");
+
+        // A null item binds nothing, so the row keeps whatever text and delete handler it already
+        // had.
+        if (dto != null) {
+            View view = viewHolder.itemView;
+            TextView textView = (TextView) view.findViewById(AppIds.ViewIds.txt_name);
+            kotlin.c.b.c.a((Object) textView, "itemView.txt_name");
+            textView.setText(dto.getNama());
+            View view2 = viewHolder.itemView;
+            TextView textView2 = (TextView) view2.findViewById(AppIds.ViewIds.txt_nik);
+            kotlin.c.b.c.a((Object) textView2, "itemView.txt_nik");
+            textView2.setText(dto.getNik());
+            View view3 = viewHolder.itemView;
+            ImageView imageView = (ImageView) view3.findViewById(AppIds.ViewIds.btn_delete);
+            // Removes the row and reports the deleted item to the listener
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    // The position is read at click time, not at bind time, because earlier
+                    // removals shift rows without rebinding them.
+                    int position = viewHolder.getAdapterPosition();
+                    // No position once the row is already being removed
+                    if (position == -1) {
+                        return;
+                    }
+                    // The item leaves the list before notifyItemRemoved, so the adapter's count
+                    // matches what the RecyclerView is told.
+                    getList().remove(position);
+                    notifyItemRemoved(position);
+                    RecyclerViewItemClickListener<AnggotaRumahDto> clickListener = listener;
+                    AnggotaRumahDto item = dto;
+                    Companion companion = AnggotaRumahAdapter.Companion;
+                    // The listener runs after the row is gone. It gets the position the item had
+                    // before it was removed.
+                    clickListener.itemClick(position, item, AnggotaRumahAdapter.VIEW_TYPE);
+                }
+            });
+        }
+    }
+
+    @Override
+    public RecyclerView.w onCreateViewHolder(ViewGroup p0, int p1) {
+        kotlin.c.b.c.b(p0, "p0");
+        RecyclerViewItemClickListener<AnggotaRumahDto> listener = this.getListener();
+        LayoutInflater inflater = LayoutInflater.from(p0.getContext());
+        // The parent is passed so its layout params apply. attachToRoot is false because
+        // RecyclerView attaches the row itself.
+        View setView = inflater.inflate(R.layout.item_anggota_rumah, p0, false);
+        kotlin.c.b.c.a((Object) setView, "LayoutInflater.from(p0.c\u2026anggota_rumah, p0, false)");
+        return new AnggotaRumahViewHolder(listener, setView);
+    }
+
+    private final Context context;
+    /**
+     * There is only one view type. Every row uses the same layout and reports 0 to the listener.
+     */
+    private static final int VIEW_TYPE = 0;
+    public static final Companion Companion;
+
+    public final class AnggotaRumahViewHolder extends BaseHolder<AnggotaRumahDto> {
+
+        public AnggotaRumahViewHolder(RecyclerViewItemClickListener<? super AnggotaRumahDto> listener, View itemView) {
+            super(listener, itemView);
+            kotlin.c.b.c.b(listener, "listener");
+            kotlin.c.b.c.b(itemView, "itemView");
+        }
+
+    }
+
+    public static final class Companion {
+        private Companion() {
+
+        }
+
+    }
+
+    static{
+        Companion = new Companion();
+    }
+}

@@ -1,0 +1,47 @@
+package kotlin.f;
+
+import java.io.Serializable;
+import java.util.regex.Pattern;
+
+/**
+ * Serializable holder of a compiled Pattern; toString returns the source text of the expression,
+ * not a description of the object.
+ */
+public final class d implements Serializable {
+    public static final Companion b = new Companion((byte) 0);
+    public final Pattern a;
+
+    private d(Pattern pattern) {
+        kotlin.c.b.c.b(pattern, "nativePattern");
+        this.a = pattern;
+    }
+
+    public d(String str) {
+        // Compiles eagerly, so an invalid expression throws PatternSyntaxException here in the
+        // constructor rather than on first use.
+        this(compile(str));
+    }
+
+    private static Pattern compile(String str) {
+        kotlin.c.b.c.b(str, "pattern");
+        Pattern compile = Pattern.compile(str);
+        kotlin.c.b.c.a((Object) compile, "Pattern.compile(pattern)");
+        return compile;
+    }
+
+    @Override
+    public final String toString() {
+        String pattern = this.a.toString();
+        kotlin.c.b.c.a((Object) pattern, "nativePattern.toString()");
+        return pattern;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package lib.fenbetec.fieldservice.network;
+
+public interface RemoteCallBack<ResultType> {
+    /**
+     * An error carries a code and a message, and a success carries only the result, with no
+     * request type.
+     */
+    void onRequestError(int i, String str);
+
+    void onRequestSuccess(ResultType resultType);
+}

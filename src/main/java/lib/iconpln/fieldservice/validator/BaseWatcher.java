@@ -1,0 +1,58 @@
+package lib.iconpln.fieldservice.validator;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import kotlin.c.b.c;
+
+public abstract class BaseWatcher implements TextWatcher {
+	private final View view;
+	private final ErrorListener listener;
+
+	protected final View getView() {
+		return view;
+	}
+
+	protected final ErrorListener getListener() {
+		return listener;
+	}
+
+	public BaseWatcher(View view, ErrorListener listener) {
+		super();
+		c.b(view, "view");
+		this.view = view;
+		this.listener = listener;
+	}
+
+	/**
+	 * This constructor leaves view and listener null, so getView and getListener may return null
+	 * in subclasses.
+	 */
+	public BaseWatcher() {
+		view = null;
+		listener = null;
+	}
+
+	public interface ErrorListener{
+		void setOnErrorListener(View view, String message);
+	}
+
+	/**
+	 * The three callbacks do nothing here; subclasses override only the ones they need.
+	 */
+	@Override
+	public void afterTextChanged(Editable editable) {
+		c.b(editable, "editable");
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		c.b(charSequence, "charSequence");
+	}
+
+	@Override
+	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+		c.b(charSequence, "charSequence");
+	}
+}
