@@ -12,7 +12,7 @@ public final class d implements Serializable {
     public final Pattern a;
 
     private d(Pattern pattern) {
-        kotlin.c.b.c.b(pattern, "nativePattern");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(pattern, "nativePattern");
         this.a = pattern;
     }
 
@@ -23,16 +23,16 @@ public final class d implements Serializable {
     }
 
     private static Pattern compile(String str) {
-        kotlin.c.b.c.b(str, "pattern");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "pattern");
         Pattern compile = Pattern.compile(str);
-        kotlin.c.b.c.a((Object) compile, "Pattern.compile(pattern)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) compile, "Pattern.compile(pattern)");
         return compile;
     }
 
     @Override
     public final String toString() {
         String pattern = this.a.toString();
-        kotlin.c.b.c.a((Object) pattern, "nativePattern.toString()");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) pattern, "nativePattern.toString()");
         return pattern;
     }
 

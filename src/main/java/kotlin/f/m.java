@@ -2,7 +2,7 @@ package kotlin.f;
 
 import java.util.Iterator;
 
-public class m extends l {
+public class m {
     public static final boolean a(String str, String str2) {
         // Two nulls are equal, and a null is never equal to a non-null.
         return str == null ? str2 == null : str.equals(str2);
@@ -11,17 +11,17 @@ public class m extends l {
     /** True when the sequence is empty or consists only of whitespace characters. */
     public static final boolean a(CharSequence charSequence) {
         boolean z;
-        kotlin.c.b.c.b(charSequence, "receiver$0");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(charSequence, "receiver$0");
         // An empty sequence counts as blank without scanning; otherwise the first non-matching
         // character stops the scan.
         if (charSequence.length() != 0) {
-            Iterator iterator = ((Iterable) e.b(charSequence)).iterator();
+            Iterator iterator = ((Iterable) n.b(charSequence)).iterator();
             while (true) {
                 if (!iterator.hasNext()) {
                     z = true;
                     break;
                 }
-                if (!a_2.a(charSequence.charAt(((kotlin.a.n) iterator).a()))) {
+                if (!Character.isWhitespace(charSequence.charAt(((kotlin.collections.IntIterator) iterator).nextInt()))) {
                     z = false;
                     break;
                 }

@@ -1,10 +1,10 @@
 package kotlin.f;
 
 public class n extends m {
-    public static final kotlin.d.c b(CharSequence charSequence) {
-        kotlin.c.b.c.b(charSequence, "receiver$0");
+    public static final kotlin.ranges.IntRange b(CharSequence charSequence) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(charSequence, "receiver$0");
         // The second bound is length minus one, so an empty sequence gives 0 and -1.
-        return new kotlin.d.c(0, charSequence.length() - 1);
+        return new kotlin.ranges.IntRange(0, charSequence.length() - 1);
     }
 
     /**
@@ -12,25 +12,25 @@ public class n extends m {
      * manual search and uses String.indexOf below.
      */
     public static final int a(CharSequence charSequence, String str, int i) {
-        kotlin.c.b.c.b(charSequence, "receiver$0");
-        kotlin.c.b.c.b(str, "string");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(charSequence, "receiver$0");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "string");
         if (!(charSequence instanceof String)) {
             int i2;
             int length = charSequence.length();
             // A negative start is clamped to 0, and the upper bound is the length itself. For
             // example, length 5 with i = -3 gives bounds 0 and 5.
-            kotlin.d.c cVar = new kotlin.d.c(i < 0 ? 0 : i, length > charSequence.length() ? charSequence.length() : length);
+            kotlin.ranges.IntRange cVar = new kotlin.ranges.IntRange(i < 0 ? 0 : i, length > charSequence.length() ? charSequence.length() : length);
             if ((charSequence instanceof String) && (str instanceof String)) {
-                int i3 = cVar.a;
-                int i4 = cVar.b;
-                int i5 = cVar.c;
+                int i3 = cVar.getFirst();
+                int i4 = cVar.getLast();
+                int i5 = cVar.getStep();
                 // The loop runs only when the start lies on the step's side of the end: at or
                 // below it for a positive step, at or above it otherwise.
                 if (i5 <= 0 ? i3 >= i4 : i3 <= i4) {
                     while (true) {
                         String text = (String) charSequence;
-                        kotlin.c.b.c.b(str, "receiver$0");
-                        kotlin.c.b.c.b(text, "other");
+                        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "receiver$0");
+                        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(text, "other");
                         if (str.regionMatches(0, text, i3, str.length())) {
                             return i3;
                         }
@@ -41,14 +41,14 @@ public class n extends m {
                     }
                 }
             } else {
-                i2 = cVar.a;
-                int i6 = cVar.b;
-                int i7 = cVar.c;
+                i2 = cVar.getFirst();
+                int i6 = cVar.getLast();
+                int i7 = cVar.getStep();
                 if (i7 <= 0 ? i2 >= i6 : i2 <= i6) {
                     while (true) {
                         int length2 = str.length();
-                        kotlin.c.b.c.b(str, "receiver$0");
-                        kotlin.c.b.c.b(charSequence, "other");
+                        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "receiver$0");
+                        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(charSequence, "other");
                         // Compare the search string against the text at offset i2
                         boolean matches = true;
                         // Offsets where str would run past the end count as no match instead of
@@ -83,6 +83,6 @@ public class n extends m {
 
     public static int a(CharSequence charSequence, String str, int i, int i2) {
         // When bit 2 of i2 is set, i is ignored and the search starts from 0.
-        return e.a(charSequence, str, (i2 & 2) != 0 ? 0 : i);
+        return n.a(charSequence, str, (i2 & 2) != 0 ? 0 : i);
     }
 }

@@ -3,7 +3,7 @@ package lib.fenbetec.fieldservice.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import kotlin.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.fenbetec.fieldservice.listener.RecyclerViewItemClickListener;
 
@@ -11,15 +11,15 @@ import lib.fenbetec.fieldservice.listener.RecyclerViewItemClickListener;
  * Remembers the position and item from the last bindData call and reports clicks on the whole item
  * view to the listener.
  */
-public abstract class BaseHolder<T> extends RecyclerView.w implements View.OnClickListener {
+public abstract class BaseHolder<T> extends RecyclerView.ViewHolder implements View.OnClickListener {
     private T itemData;
     private int itemPosition;
     private final RecyclerViewItemClickListener<T> listener;
 
     public BaseHolder(RecyclerViewItemClickListener<? super T> recyclerViewItemClickListener, View view) {
         super(view);
-        c.b(recyclerViewItemClickListener, "listener");
-        c.b(view, "itemView");
+        Intrinsics.checkParameterIsNotNull(recyclerViewItemClickListener, "listener");
+        Intrinsics.checkParameterIsNotNull(view, "itemView");
         // A listener for a supertype of T accepts any T, so narrowing it for itemClick calls
         // holds.
         this.listener = (RecyclerViewItemClickListener<T>) recyclerViewItemClickListener;
@@ -32,7 +32,7 @@ public abstract class BaseHolder<T> extends RecyclerView.w implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        c.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Before bindData runs, this reports position 0 and null data.
         this.listener.itemClick(this.itemPosition, this.itemData, view.getId());
     }

@@ -2,14 +2,14 @@ package lib.fenbetec.fieldservice.network;
 
 import android.accounts.NetworkErrorException;
 
-import io.reactivex.b.a_2;
-import io.reactivex.b.b_2;
-import io.reactivex.l;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.net.SocketTimeoutException;
 
-import kotlin.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,7 +35,7 @@ public abstract class BaseRequest<T> {
      * Receives the disposable of every sendRxRequest subscription; unSubscribe acts on all of them
      * at once.
      */
-    private final a_2 compositeDisposable = new a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     // Results are only delivered while a view is attached
     private boolean isViewAdded;
     protected RequestCallBack<T> requestCallback;
@@ -44,7 +44,7 @@ public abstract class BaseRequest<T> {
         private Companion() {
         }
 
-        public Companion(kotlin.c.b.b_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -86,13 +86,13 @@ public abstract class BaseRequest<T> {
         // requestCallback must be set through addRequestCallBack before a wrapped response
         // arrives.
         if (requestCallBack == null) {
-            c.a("requestCallback");
+            Intrinsics.throwUninitializedPropertyAccessException("requestCallback");
         }
         return requestCallBack;
     }
 
     protected final void setRequestCallback(RequestCallBack<T> requestCallBack) {
-        c.b(requestCallBack, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(requestCallBack, "<set-?>");
         this.requestCallback = requestCallBack;
     }
 
@@ -101,18 +101,18 @@ public abstract class BaseRequest<T> {
         if (handlerResponse == null) {
             // callBack must be set through addHandlerResponse before an unwrapped or Rx result
             // arrives.
-            c.a("callBack");
+            Intrinsics.throwUninitializedPropertyAccessException("callBack");
         }
         return handlerResponse;
     }
 
     protected final void setCallBack(HandlerResponse<T> handlerResponse) {
-        c.b(handlerResponse, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(handlerResponse, "<set-?>");
         this.callBack = handlerResponse;
     }
 
     public final void addRequestCallBack(RequestCallBack<T> requestCallBack) {
-        c.b(requestCallBack, "requestCallBack");
+        Intrinsics.checkParameterIsNotNull(requestCallBack, "requestCallBack");
         this.requestCallback = requestCallBack;
     }
 
@@ -121,12 +121,12 @@ public abstract class BaseRequest<T> {
      * HTTP code with the body's own message.
      */
     public final void sendRequest(Call<BaseResponse<T>> call) {
-        c.b(call, "call");
+        Intrinsics.checkParameterIsNotNull(call, "call");
         call.enqueue(new Callback<BaseResponse<T>>() {
             @Override
             public final void onResponse(Call<BaseResponse<T>> call, Response<BaseResponse<T>> response) {
-                c.b(call, "call");
-                c.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 // Results arriving after removeView are dropped, not queued.
                 if (BaseRequest.this.isViewAdded) {
                     BaseResponse<T> body = response.body();
@@ -145,8 +145,8 @@ public abstract class BaseRequest<T> {
 
             @Override
             public final void onFailure(Call<BaseResponse<T>> call, Throwable t) {
-                c.b(call, "call");
-                c.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 if (BaseRequest.this.isViewAdded) {
                     String message = t.getMessage();
                     // Transport failures report NETWORK_ISSUE (-2), and fixed fallback text is
@@ -160,7 +160,7 @@ public abstract class BaseRequest<T> {
     }
 
     public final void addHandlerResponse(HandlerResponse<T> handlerResponse) {
-        c.b(handlerResponse, "requestCallBack");
+        Intrinsics.checkParameterIsNotNull(handlerResponse, "requestCallBack");
         this.callBack = handlerResponse;
     }
 
@@ -168,13 +168,13 @@ public abstract class BaseRequest<T> {
      * Reports through callBack. str is the error text for unsuccessful or empty HTTP responses.
      */
     public final void sendRequest(Call<T> call, final String str) {
-        c.b(call, "call");
-        c.b(str, "error");
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(str, "error");
         call.enqueue(new Callback<T>() {
             @Override
             public final void onResponse(Call<T> call, Response<T> response) {
-                c.b(call, "call");
-                c.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 if (BaseRequest.this.isViewAdded) {
                     // A non-2xx status and an empty 2xx body both report the HTTP code with the
                     // caller's error text.
@@ -192,8 +192,8 @@ public abstract class BaseRequest<T> {
 
             @Override
             public final void onFailure(Call<T> call, Throwable t) {
-                c.b(call, "call");
-                c.b(t, "t");
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 if (BaseRequest.this.isViewAdded) {
                     // The message is passed unchanged here and may be null.
                     BaseRequest.this.getCallBack().onRequestError(BaseRequest.this.getApiType(),
@@ -203,14 +203,14 @@ public abstract class BaseRequest<T> {
         });
     }
 
-    public final void sendRxRequest(l<T> lVar, String str) {
-        c.b(lVar, "observable");
-        c.b(str, "error");
-        lVar.subscribeOn(io.reactivex.h.a_2.b()).observeOn(io.reactivex.a.b.a_2.a()).subscribe(new s<T>() {
+    public final void sendRxRequest(Observable<T> lVar, String str) {
+        Intrinsics.checkParameterIsNotNull(lVar, "observable");
+        Intrinsics.checkParameterIsNotNull(str, "error");
+        lVar.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<T>() {
             @Override
-            public final void onSubscribe(b_2 disposable) {
-                c.b(disposable, "d");
-                BaseRequest.this.compositeDisposable.a(disposable);
+            public final void onSubscribe(Disposable disposable) {
+                Intrinsics.checkParameterIsNotNull(disposable, "d");
+                BaseRequest.this.compositeDisposable.add(disposable);
             }
 
             @Override
@@ -223,7 +223,7 @@ public abstract class BaseRequest<T> {
 
             @Override
             public final void onError(Throwable e) {
-                c.b(e, "e");
+                Intrinsics.checkParameterIsNotNull(e, "e");
                 if (BaseRequest.this.isViewAdded) {
                     Throwable cause = e.getCause();
                     // Only the direct cause is inspected. A network or timeout exception wrapped
@@ -249,7 +249,7 @@ public abstract class BaseRequest<T> {
      * Covers only Rx subscriptions. Calls started with sendRequest are not tracked here.
      */
     public final void unSubscribe() {
-        this.compositeDisposable.a();
+        this.compositeDisposable.clear();
     }
 
     public void addView() {

@@ -29,7 +29,7 @@ abstract class  RemoteRequest<RequestType> {
         unSubscribe()
 
         (createCall() as Observable<BaseResponse<RequestType>>)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<RequestType>> {
                 override fun onComplete() {
@@ -37,7 +37,7 @@ abstract class  RemoteRequest<RequestType> {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    compositeDisposable.a(d)
+                    compositeDisposable.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<RequestType>) {
@@ -95,7 +95,7 @@ abstract class  RemoteRequest<RequestType> {
 
     private fun unSubscribe(){
         if (compositeDisposable.size() > 0){
-            compositeDisposable.a()
+            compositeDisposable.clear()
         }
     }
 

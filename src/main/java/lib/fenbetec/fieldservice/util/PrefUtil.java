@@ -1,6 +1,6 @@
 package lib.fenbetec.fieldservice.util;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 
 public final class PrefUtil {
     public static final PrefUtil INSTANCE = new PrefUtil();
@@ -8,7 +8,7 @@ public final class PrefUtil {
     private PrefUtil() {}
 
     public final void putValue(String key, Object value) {
-        g.a(key, value);
+        Hawk.put(key, value);
     }
 
     @SuppressWarnings("unchecked")
@@ -16,6 +16,6 @@ public final class PrefUtil {
         T defaultValue = null;
         // The default is null and the cast is unchecked, so a wrong T fails only where the caller
         // uses the result.
-        return (T) g.b(key, defaultValue);
+        return (T) Hawk.get(key, defaultValue);
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import kotlin.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseWatcher implements TextWatcher {
 	private final View view;
@@ -20,7 +20,7 @@ public abstract class BaseWatcher implements TextWatcher {
 
 	public BaseWatcher(View view, ErrorListener listener) {
 		super();
-		c.b(view, "view");
+		Intrinsics.checkParameterIsNotNull(view, "view");
 		this.view = view;
 		this.listener = listener;
 	}
@@ -43,16 +43,16 @@ public abstract class BaseWatcher implements TextWatcher {
 	 */
 	@Override
 	public void afterTextChanged(Editable editable) {
-		c.b(editable, "editable");
+		Intrinsics.checkParameterIsNotNull(editable, "editable");
 	}
 
 	@Override
 	public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-		c.b(charSequence, "charSequence");
+		Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
 	}
 
 	@Override
 	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-		c.b(charSequence, "charSequence");
+		Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import kotlin.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.iconpln.fieldservice.R;
 
@@ -24,22 +24,22 @@ public final class CardTitleView extends LinearLayout{
 
 	public CardTitleView(Context context) {
 		super(context);
-		c.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 
 		init();
 	}
 
 	public CardTitleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		c.b(context, "context");
-		c.b(attrs, "attrs");
+		Intrinsics.checkParameterIsNotNull(context, "context");
+		Intrinsics.checkParameterIsNotNull(attrs, "attrs");
 
 		this.attrs = attrs;
 		init();
 	}
 
 	public final void setOnButtonClickListener(ButtonListener btnListener) {
-		c.b(btnListener, "btnListener");
+		Intrinsics.checkParameterIsNotNull(btnListener, "btnListener");
 
 		this.btnListener = btnListener;
 	}
@@ -88,12 +88,12 @@ public final class CardTitleView extends LinearLayout{
 	 * latest value.
 	 */
 	public final void setTitle(String title){
-		c.b(title, "title");
+		Intrinsics.checkParameterIsNotNull(title, "title");
 		((TextView) findViewById(R.id.txt_card_title)).setText(title);
 	}
 
 	public final void setSubtitle(String subTitle){
-		c.b(subTitle, "subTitle");
+		Intrinsics.checkParameterIsNotNull(subTitle, "subTitle");
 		((TextView) findViewById(R.id.txt_card_subtitle)).setText(subTitle);
 	}
 

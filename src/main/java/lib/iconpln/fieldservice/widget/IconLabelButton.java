@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import kotlin.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.iconpln.fieldservice.R;
 
@@ -20,14 +20,14 @@ public final class IconLabelButton extends LinearLayout{
 
     public IconLabelButton(Context context) {
         super(context);
-        c.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         init();
     }
 
     public IconLabelButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        c.b(context, "context");
-        c.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
 
         this.attrs = attrs;
         init();
@@ -92,13 +92,13 @@ public final class IconLabelButton extends LinearLayout{
     }
 
     public final void setIcon(String strIcon){
-        c.b(strIcon, "strIcon");
+        Intrinsics.checkParameterIsNotNull(strIcon, "strIcon");
         this.icon = strIcon;
         ((TextView) findViewById(R.id.txt_icon)).setText(icon == null ? "" : icon);
     }
 
     public final void setLabel(String strLabel){
-        c.b(strLabel, "strLabel");
+        Intrinsics.checkParameterIsNotNull(strLabel, "strLabel");
         this.label = strLabel;
         ((TextView) findViewById(R.id.txt_label)).setText(label == null ? "" : label);
     }

@@ -1,7 +1,7 @@
 package lib.iconpln.fieldservice.widget;
 
 import android.content.Context;
-import android.support.v4.f.t;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
@@ -10,26 +10,27 @@ import android.widget.Scroller;
 
 import java.lang.reflect.Field;
 
-import kotlin.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NonSwipeableViewPager extends t {
+public final class NonSwipeableViewPager extends ViewPager {
 	public NonSwipeableViewPager( Context context) {
         super(context);
-        c.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public NonSwipeableViewPager( Context context, AttributeSet attrs) {
         super(context, attrs);
-        c.b(context, "context");
-        c.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
+        setMyScroller();
     }
 
     // Replaces the pager's internal scroller via reflection with a fixed-duration one
     private final void setMyScroller() {
         try {
-            Class pagerClass = t.class;
+            Class pagerClass = ViewPager.class;
             Field scroller = pagerClass.getDeclaredField("mScroller");
-            c.a(scroller, "scroller");
+            Intrinsics.checkExpressionValueIsNotNull(scroller, "scroller");
             scroller.setAccessible(true);
             // MyScroller is an inner class and needs an enclosing instance, so a throwaway pager
             // is built just to create it.
@@ -44,7 +45,7 @@ public final class NonSwipeableViewPager extends t {
     public final class MyScroller extends Scroller {
         public MyScroller( Context context) {
             super(context, (Interpolator)(new DecelerateInterpolator()));
-            c.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
 		@Override
@@ -60,13 +61,13 @@ public final class NonSwipeableViewPager extends t {
 	 */
 	@Override
 	public final boolean onInterceptTouchEvent( MotionEvent event) {
-		c.b(event, "event");
+		Intrinsics.checkParameterIsNotNull(event, "event");
 		return false;
     }
 
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
-		c.b(event, "event");
+		Intrinsics.checkParameterIsNotNull(event, "event");
 		return false;
     }
 }

@@ -35,7 +35,7 @@ import id.co.fenbetec.pengaduansubsidi.data.model.preferences.UserDto;
 import id.co.fenbetec.pengaduansubsidi.data.session.SessionPrefs;
 import id.co.fenbetec.pengaduansubsidi.data.session.SessionStorage;
 
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public final class DataRepository implements AppRepository {
 
   @Override
   public void saveToken(String token) {
-    Intrinsics.b(token, "token");
+    Intrinsics.checkParameterIsNotNull(token, "token");
     this.localStore.saveToken(token);
   }
 
@@ -73,7 +73,7 @@ public final class DataRepository implements AppRepository {
    */
   @Override
   public void saveUser(UserDto user) {
-    Intrinsics.b(user, "user");
+    Intrinsics.checkParameterIsNotNull(user, "user");
     this.localStore.saveUser(user);
   }
 
@@ -93,14 +93,14 @@ public final class DataRepository implements AppRepository {
   }
 
   @Override
-  public u<BaseResponse<String>> login(LoginRequestDto request) {
-    Intrinsics.b(request, "request");
+  public Single<BaseResponse<String>> login(LoginRequestDto request) {
+    Intrinsics.checkParameterIsNotNull(request, "request");
     return this.remoteApi.login(request);
   }
 
   @Override
-  public u<BaseResponse<String>> register(RegisterRequestDto requestDto) {
-    Intrinsics.b(requestDto, "requestDto");
+  public Single<BaseResponse<String>> register(RegisterRequestDto requestDto) {
+    Intrinsics.checkParameterIsNotNull(requestDto, "requestDto");
     return this.remoteApi.register(requestDto);
   }
 
@@ -109,8 +109,8 @@ public final class DataRepository implements AppRepository {
    * getUser, which only reads storage.
    */
   @Override
-  public u<BaseResponse<UserDto>> getUser(TokenRequestDto requestDto) {
-    Intrinsics.b(requestDto, "requestDto");
+  public Single<BaseResponse<UserDto>> getUser(TokenRequestDto requestDto) {
+    Intrinsics.checkParameterIsNotNull(requestDto, "requestDto");
     return this.remoteApi.getUser(requestDto);
   }
 
@@ -118,8 +118,8 @@ public final class DataRepository implements AppRepository {
    * Only the remote call is made; the local token and user stay until clear is called.
    */
   @Override
-  public u<BaseResponse<String>> logout(TokenRequestDto requestDto) {
-    Intrinsics.b(requestDto, "requestDto");
+  public Single<BaseResponse<String>> logout(TokenRequestDto requestDto) {
+    Intrinsics.checkParameterIsNotNull(requestDto, "requestDto");
     return this.remoteApi.logout(requestDto);
   }
 
@@ -128,7 +128,7 @@ public final class DataRepository implements AppRepository {
    * take one.
    */
   @Override
-  public u<BaseResponse<List<ProvinsiResponseDto>>> getProvinsi() {
+  public Single<BaseResponse<List<ProvinsiResponseDto>>> getProvinsi() {
     return this.remoteApi.getProvinsi();
   }
 
@@ -136,38 +136,38 @@ public final class DataRepository implements AppRepository {
    * Every lookup goes to the server on each call; nothing is cached here.
    */
   @Override
-  public u<BaseResponse<List<KabupatenResponseDto>>> getKabupaten(KabupatenRequestDto
+  public Single<BaseResponse<List<KabupatenResponseDto>>> getKabupaten(KabupatenRequestDto
       kabupatenRequestDto) {
-    Intrinsics.b(kabupatenRequestDto, "kabupatenRequestDto");
+    Intrinsics.checkParameterIsNotNull(kabupatenRequestDto, "kabupatenRequestDto");
     return this.remoteApi.getKabupaten(kabupatenRequestDto);
   }
 
   @Override
-  public u<BaseResponse<List<KecamatanResponseDto>>> getKecamatan(KecamatanRequestDto
+  public Single<BaseResponse<List<KecamatanResponseDto>>> getKecamatan(KecamatanRequestDto
       kecamatanRequestDto) {
-    Intrinsics.b(kecamatanRequestDto, "kecamatanRequestDto");
+    Intrinsics.checkParameterIsNotNull(kecamatanRequestDto, "kecamatanRequestDto");
     return this.remoteApi.getKecamatan(kecamatanRequestDto);
   }
 
   @Override
-  public u<BaseResponse<List<KelurahanResponseDto>>> getKelurahan(KelurahanRequestDto
+  public Single<BaseResponse<List<KelurahanResponseDto>>> getKelurahan(KelurahanRequestDto
       kelurahanRequestDto) {
-    Intrinsics.b(kelurahanRequestDto, "kelurahanRequestDto");
+    Intrinsics.checkParameterIsNotNull(kelurahanRequestDto, "kelurahanRequestDto");
     return this.remoteApi.getKelurahan(kelurahanRequestDto);
   }
 
   @Override
-  public u<BaseResponse<List<IjazahResponseDto>>> getIjazah() {
+  public Single<BaseResponse<List<IjazahResponseDto>>> getIjazah() {
     return this.remoteApi.getIjazah();
   }
 
   @Override
-  public u<BaseResponse<List<StatusBekerjaResponseDto>>> getStatusBekerja() {
+  public Single<BaseResponse<List<StatusBekerjaResponseDto>>> getStatusBekerja() {
     return this.remoteApi.getStatusBekerja();
   }
 
   @Override
-  public u<BaseResponse<List<KedudukanResponseDto>>> getKedudukan() {
+  public Single<BaseResponse<List<KedudukanResponseDto>>> getKedudukan() {
     return this.remoteApi.getKedudukan();
   }
 
@@ -176,70 +176,70 @@ public final class DataRepository implements AppRepository {
    * is called.
    */
   @Override
-  public u<BaseResponse<String>> submitPengaduan(PengaduanRequestDto request) {
-    Intrinsics.b(request, "request");
+  public Single<BaseResponse<String>> submitPengaduan(PengaduanRequestDto request) {
+    Intrinsics.checkParameterIsNotNull(request, "request");
     return this.remoteApi.submitPengaduan(request);
   }
 
   @Override
-  public u<BaseResponse<UserDto>> updateUser(UpdateUserRequestDto updateUserRequestDto) {
-    Intrinsics.b(updateUserRequestDto, "updateUserRequestDto");
+  public Single<BaseResponse<UserDto>> updateUser(UpdateUserRequestDto updateUserRequestDto) {
+    Intrinsics.checkParameterIsNotNull(updateUserRequestDto, "updateUserRequestDto");
     return this.remoteApi.updateUser(updateUserRequestDto);
   }
 
   @Override
-  public u<BaseResponse<String>> checkNikBdt(CekNikBdtRequestDto request) {
-    Intrinsics.b(request, "request");
+  public Single<BaseResponse<String>> checkNikBdt(CekNikBdtRequestDto request) {
+    Intrinsics.checkParameterIsNotNull(request, "request");
     return this.remoteApi.checkNikBdt(request);
   }
 
   @Override
-  public u<BaseResponse<InformasiPengaduanResponseDto>> getInformasiPengaduan(InformasiPengaduanRequestDto
+  public Single<BaseResponse<InformasiPengaduanResponseDto>> getInformasiPengaduan(InformasiPengaduanRequestDto
       request) {
-    Intrinsics.b(request, "request");
+    Intrinsics.checkParameterIsNotNull(request, "request");
     return this.remoteApi.getInformasiPengaduan(request);
   }
 
   @Override
-  public u<BaseResponse<List<RiwayatPengaduanResponseDto>>> getRiwayatPengaduan
+  public Single<BaseResponse<List<RiwayatPengaduanResponseDto>>> getRiwayatPengaduan
       (TokenRequestDto requet) {
-    Intrinsics.b(requet, "requet");
+    Intrinsics.checkParameterIsNotNull(requet, "requet");
     return this.remoteApi.getRiwayatPengaduan(requet);
   }
 
   @Override
-  public u<BaseResponse<String>> checkSubsidi(CekSubsidiRequestDto request) {
-    Intrinsics.b(request, "request");
+  public Single<BaseResponse<String>> checkSubsidi(CekSubsidiRequestDto request) {
+    Intrinsics.checkParameterIsNotNull(request, "request");
     return this.remoteApi.checkSubsidi(request);
   }
 
   @Override
-  public u<BaseResponse<String>> changePassword(ChangePasswordRequestDto request) {
-    Intrinsics.b(request, "request");
+  public Single<BaseResponse<String>> changePassword(ChangePasswordRequestDto request) {
+    Intrinsics.checkParameterIsNotNull(request, "request");
     return this.remoteApi.changePassword(request);
   }
 
   @Override
-  public u<BaseResponse<String>> forgotPassword(ForgotPasswordRequestDto request) {
-    Intrinsics.b(request, "request");
+  public Single<BaseResponse<String>> forgotPassword(ForgotPasswordRequestDto request) {
+    Intrinsics.checkParameterIsNotNull(request, "request");
     return this.remoteApi.forgotPassword(request);
   }
 
   @Override
-  public u<BaseResponse<String>> verifyOtp(VerifyOtpRequestDto request) {
-    Intrinsics.b(request, "request");
+  public Single<BaseResponse<String>> verifyOtp(VerifyOtpRequestDto request) {
+    Intrinsics.checkParameterIsNotNull(request, "request");
     return this.remoteApi.verifyOtp(request);
   }
 
   @Override
-  public u<BaseResponse<String>> resetPassword(ResetPasswordRequestDto request) {
-    Intrinsics.b(request, "request");
+  public Single<BaseResponse<String>> resetPassword(ResetPasswordRequestDto request) {
+    Intrinsics.checkParameterIsNotNull(request, "request");
     return this.remoteApi.resetPassword(request);
   }
 
   @Override
-  public u<BaseResponse<String>> verifyToken(TokenRequestDto request) {
-    Intrinsics.b(request, "request");
+  public Single<BaseResponse<String>> verifyToken(TokenRequestDto request) {
+    Intrinsics.checkParameterIsNotNull(request, "request");
     return this.remoteApi.verifyToken(request);
   }
 
@@ -248,13 +248,13 @@ public final class DataRepository implements AppRepository {
    * FileUploadResponseDto directly.
    */
   @Override
-  public u<FileUploadResponseDto> uploadFile(FileUploadRequestDto request) {
-    Intrinsics.b(request, "request");
+  public Single<FileUploadResponseDto> uploadFile(FileUploadRequestDto request) {
+    Intrinsics.checkParameterIsNotNull(request, "request");
     return this.remoteApi.uploadFile(request);
   }
 
   @Override
-  public u<BaseResponse<List<NewsResponseDto>>> getNews() {
+  public Single<BaseResponse<List<NewsResponseDto>>> getNews() {
     return this.remoteApi.getNews();
   }
 
@@ -264,7 +264,7 @@ public final class DataRepository implements AppRepository {
    */
   @Override
   public void savePengaduanRequest(PengaduanRequestModel pengaduan) {
-    Intrinsics.b(pengaduan, "pengaduan");
+    Intrinsics.checkParameterIsNotNull(pengaduan, "pengaduan");
     this.localStore.savePengaduanRequest(pengaduan);
   }
 
@@ -274,7 +274,7 @@ public final class DataRepository implements AppRepository {
   }
 
   @Override
-  public u<BaseResponse<List<JenisKartuDto>>> getJenisKartu() {
+  public Single<BaseResponse<List<JenisKartuDto>>> getJenisKartu() {
     return this.remoteApi.getJenisKartu();
   }
 }

@@ -13,7 +13,7 @@ public final class StringResolver {
   private final Context context;
 
   public StringResolver(Context context) {
-    Intrinsics.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     this.context = context;
   }
 

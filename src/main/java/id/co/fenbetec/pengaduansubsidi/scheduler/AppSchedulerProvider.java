@@ -14,15 +14,15 @@ public final class AppSchedulerProvider implements SchedulerProvider {
 
   @Override
   public final Scheduler getIoScheduler() {
-    Scheduler scheduler = Schedulers.b();
-    Intrinsics.a(scheduler, "Schedulers.io()");
+    Scheduler scheduler = Schedulers.io();
+    Intrinsics.checkExpressionValueIsNotNull(scheduler, "Schedulers.io()");
     return scheduler;
   }
 
   @Override
   public final Scheduler getMainScheduler() {
     Scheduler scheduler = AndroidSchedulers.mainThread();
-    Intrinsics.a(scheduler, "AndroidSchedulers.mainThread()");
+    Intrinsics.checkExpressionValueIsNotNull(scheduler, "AndroidSchedulers.mainThread()");
     return scheduler;
   }
 }

@@ -30,7 +30,7 @@ import id.co.fenbetec.pengaduansubsidi.data.model.api.response.RiwayatPengaduanR
 import id.co.fenbetec.pengaduansubsidi.data.model.api.response.StatusBekerjaResponseDto;
 import id.co.fenbetec.pengaduansubsidi.data.model.preferences.UserDto;
 
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -42,12 +42,19 @@ import lib.fenbetec.fieldservice.network.BaseResponse;
 public final class PengaduanApiImpl implements PengaduanApiService {
 
     /**
+     * The API's base URL: the system property pengaduan.api.url, else the backend's own address.
+     */
+    private static String url(String path) {
+        return System.getProperty("pengaduan.api.url", "https://api.example:8080/subsidi-api/") + path;
+    }
+
+    /**
      * Only getNews and uploadFile pass the appsource/MOBILE_SUBSIDI pair. No bearer token is
      * passed here, so the news list needs no login.
      */
     @Override
-    public u<BaseResponse<List<NewsResponseDto>>> getNews() {
-        return com.b.b_2.a("https://api.example:8080/subsidi-api/master/berita")
+    public Single<BaseResponse<List<NewsResponseDto>>> getNews() {
+        return com.b.b_2.a(url("master/berita"))
                 .a("appsource", "MOBILE_SUBSIDI")
                 .a()
                 .a(new NewsListType());
@@ -58,10 +65,10 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      * other call here. FileUploadType must keep that same bare shape.
      */
     @Override
-    public u<FileUploadResponseDto> uploadFile(FileUploadRequestDto request) {
+    public Single<FileUploadResponseDto> uploadFile(FileUploadRequestDto request) {
         // Entry c is used only here. The file goes out under the name "file" together with the
         // token and the appsource pair.
-        return com.b.b_2.c("https://api.example:8080/subsidi-api/file/uploadFile")
+        return com.b.b_2.c(url("file/uploadFile"))
                 .a("Authorization", "Bearer " + request.getToken())
                 .a("appsource", "MOBILE_SUBSIDI")
                 .a("file", request.getFile())
@@ -74,8 +81,8 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      * into the text "Bearer null".
      */
     @Override
-    public u<BaseResponse<String>> verifyToken(TokenRequestDto request) {
-        return com.b.b_2.b("https://api.example:8080/subsidi-api/auth/secure/validate")
+    public Single<BaseResponse<String>> verifyToken(TokenRequestDto request) {
+        return com.b.b_2.b(url("auth/secure/validate"))
                 .a("Authorization", "Bearer " + request.getToken())
                 .a()
                 .a(new ValidateTokenType());
@@ -86,8 +93,8 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      * send a body only.
      */
     @Override
-    public u<BaseResponse<String>> resetPassword(ResetPasswordRequestDto request) {
-        return com.b.b_2.b("https://api.example:8080/subsidi-api/auth/secure/forgot/change")
+    public Single<BaseResponse<String>> resetPassword(ResetPasswordRequestDto request) {
+        return com.b.b_2.b(url("auth/secure/forgot/change"))
                 .a(request)
                 .a("Authorization", "Bearer " + request.getToken())
                 .a()
@@ -95,8 +102,8 @@ public final class PengaduanApiImpl implements PengaduanApiService {
     }
 
     @Override
-    public u<BaseResponse<String>> verifyOtp(VerifyOtpRequestDto request) {
-        return com.b.b_2.b("https://api.example:8080/subsidi-api/forgot/verify")
+    public Single<BaseResponse<String>> verifyOtp(VerifyOtpRequestDto request) {
+        return com.b.b_2.b(url("forgot/verify"))
                 .a(request)
                 .a()
                 .a(new VerifyOtpType());
@@ -106,8 +113,8 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      * Only the request body is passed here, with no token.
      */
     @Override
-    public u<BaseResponse<String>> forgotPassword(ForgotPasswordRequestDto request) {
-        return com.b.b_2.b("https://api.example:8080/subsidi-api/forgot/request")
+    public Single<BaseResponse<String>> forgotPassword(ForgotPasswordRequestDto request) {
+        return com.b.b_2.b(url("forgot/request"))
                 .a(request)
                 .a()
                 .a(new ForgotPasswordType());
@@ -118,8 +125,8 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      * before the call. This holds for every method built from a request DTO.
      */
     @Override
-    public u<BaseResponse<String>> changePassword(ChangePasswordRequestDto request) {
-        u<BaseResponse<String>> observable = com.b.b_2.b("https://api.example:8080/subsidi-api/user/changepassword")
+    public Single<BaseResponse<String>> changePassword(ChangePasswordRequestDto request) {
+        Single<BaseResponse<String>> observable = com.b.b_2.b(url("user/changepassword"))
                 .a(request)
                 .a("Authorization", "Bearer " + request.getToken())
                 .a()
@@ -128,9 +135,9 @@ public final class PengaduanApiImpl implements PengaduanApiService {
     }
 
     @Override
-    public u<BaseResponse<String>> checkSubsidi(CekSubsidiRequestDto request) {
+    public Single<BaseResponse<String>> checkSubsidi(CekSubsidiRequestDto request) {
         // This call uses entry a, like the master lookups, yet it still passes a body and a token.
-        u<BaseResponse<String>> observable = com.b.b_2.a("https://api.example:8080/subsidi-api/pengaduan/infoSubsidi")
+        Single<BaseResponse<String>> observable = com.b.b_2.a(url("pengaduan/infoSubsidi"))
                 .a(request)
                 .a("Authorization", "Bearer " + request.getToken())
                 .a()
@@ -142,16 +149,16 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      * Only the token goes out. The history list carries no other filter from the client.
      */
     @Override
-    public u<BaseResponse<List<RiwayatPengaduanResponseDto>>> getRiwayatPengaduan(TokenRequestDto requet) {
-        return com.b.b_2.a("https://api.example:8080/subsidi-api/pengaduan/riwayat")
+    public Single<BaseResponse<List<RiwayatPengaduanResponseDto>>> getRiwayatPengaduan(TokenRequestDto requet) {
+        return com.b.b_2.a(url("pengaduan/riwayat"))
                 .a("Authorization", "Bearer " + requet.getToken())
                 .a()
                 .a(new RiwayatPengaduanListType());
     }
 
     @Override
-    public u<BaseResponse<InformasiPengaduanResponseDto>> getInformasiPengaduan(InformasiPengaduanRequestDto request) {
-        return com.b.b_2.a("https://api.example:8080/subsidi-api/pengaduan/infoPengaduan")
+    public Single<BaseResponse<InformasiPengaduanResponseDto>> getInformasiPengaduan(InformasiPengaduanRequestDto request) {
+        return com.b.b_2.a(url("pengaduan/infoPengaduan"))
                 .a(request)
                 .a("Authorization", "Bearer " + request.getToken())
                 .a()
@@ -159,8 +166,8 @@ public final class PengaduanApiImpl implements PengaduanApiService {
     }
 
     @Override
-    public u<BaseResponse<String>> checkNikBdt(CekNikBdtRequestDto request) {
-        return com.b.b_2.a("https://api.example:8080/subsidi-api/pengaduan/infoBdt")
+    public Single<BaseResponse<String>> checkNikBdt(CekNikBdtRequestDto request) {
+        return com.b.b_2.a(url("pengaduan/infoBdt"))
                 .a(request)
                 .a("Authorization", "Bearer " + request.getToken())
                 .a()
@@ -172,8 +179,8 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      * reply is read as BaseResponse<UserDto>, like getUser.
      */
     @Override
-    public u<BaseResponse<UserDto>> updateUser(UpdateUserRequestDto updateUserRequestDto) {
-        u<BaseResponse<UserDto>> observable = com.b.b_2.b("https://api.example:8080/subsidi-api/user/update")
+    public Single<BaseResponse<UserDto>> updateUser(UpdateUserRequestDto updateUserRequestDto) {
+        Single<BaseResponse<UserDto>> observable = com.b.b_2.b(url("user/update"))
                 .a("Authorization", "Bearer " + updateUserRequestDto.getToken())
                 .a(updateUserRequestDto)
                 .a()
@@ -182,8 +189,8 @@ public final class PengaduanApiImpl implements PengaduanApiService {
     }
 
     @Override
-    public u<BaseResponse<String>> submitPengaduan(PengaduanRequestDto request) {
-        return com.b.b_2.b("https://api.example:8080/subsidi-api/pengaduan/simpan")
+    public Single<BaseResponse<String>> submitPengaduan(PengaduanRequestDto request) {
+        return com.b.b_2.b(url("pengaduan/simpan"))
                 .a(request)
                 .a("Authorization", "Bearer " + request.getToken())
                 .a()
@@ -195,16 +202,16 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      * a token nor a body.
      */
     @Override
-    public u<BaseResponse<List<IjazahResponseDto>>> getIjazah() {
-        return com.b.b_2.a("https://api.example:8080/subsidi-api/master/ijazah")
+    public Single<BaseResponse<List<IjazahResponseDto>>> getIjazah() {
+        return com.b.b_2.a(url("master/ijazah"))
                 .a()
                 .a(new IjazahListType());
     }
 
     @Override
-    public u<BaseResponse<List<StatusBekerjaResponseDto>>> getStatusBekerja() {
+    public Single<BaseResponse<List<StatusBekerjaResponseDto>>> getStatusBekerja() {
         // The path segment is statusKerja, while the method and the DTO say StatusBekerja.
-        return com.b.b_2.a("https://api.example:8080/subsidi-api/master/statusKerja")
+        return com.b.b_2.a(url("master/statusKerja"))
                 .a()
                 .a(new StatusBekerjaListType());
     }
@@ -213,15 +220,15 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      * The path is master/pekerjaan, but the list is read as KedudukanResponseDto.
      */
     @Override
-    public u<BaseResponse<List<KedudukanResponseDto>>> getKedudukan() {
-        return com.b.b_2.a("https://api.example:8080/subsidi-api/master/pekerjaan")
+    public Single<BaseResponse<List<KedudukanResponseDto>>> getKedudukan() {
+        return com.b.b_2.a(url("master/pekerjaan"))
                 .a()
                 .a(new KedudukanListType());
     }
 
     @Override
-    public u<BaseResponse<List<ProvinsiResponseDto>>> getProvinsi() {
-        u<BaseResponse<List<ProvinsiResponseDto>>> observable = com.b.b_2.a("https://api.example:8080/subsidi-api/master/provinsi")
+    public Single<BaseResponse<List<ProvinsiResponseDto>>> getProvinsi() {
+        Single<BaseResponse<List<ProvinsiResponseDto>>> observable = com.b.b_2.a(url("master/provinsi"))
                 .a()
                 .a(new ProvinsiListType());
         return observable;
@@ -231,24 +238,24 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      * The region lookups below provinsi each pass a request DTO, while provinsi takes none.
      */
     @Override
-    public u<BaseResponse<List<KabupatenResponseDto>>> getKabupaten(KabupatenRequestDto kabupatenRequestDto) {
-        return com.b.b_2.a("https://api.example:8080/subsidi-api/master/kabupaten")
+    public Single<BaseResponse<List<KabupatenResponseDto>>> getKabupaten(KabupatenRequestDto kabupatenRequestDto) {
+        return com.b.b_2.a(url("master/kabupaten"))
                 .a(kabupatenRequestDto)
                 .a()
                 .a(new KabupatenListType());
     }
 
     @Override
-    public u<BaseResponse<List<KecamatanResponseDto>>> getKecamatan(KecamatanRequestDto kecamatanRequestDto) {
-        return com.b.b_2.a("https://api.example:8080/subsidi-api/master/kecamatan")
+    public Single<BaseResponse<List<KecamatanResponseDto>>> getKecamatan(KecamatanRequestDto kecamatanRequestDto) {
+        return com.b.b_2.a(url("master/kecamatan"))
                 .a(kecamatanRequestDto)
                 .a()
                 .a(new KecamatanListType());
     }
 
     @Override
-    public u<BaseResponse<List<KelurahanResponseDto>>> getKelurahan(KelurahanRequestDto kelurahanRequestDto) {
-        return com.b.b_2.a("https://api.example:8080/subsidi-api/master/kelurahan")
+    public Single<BaseResponse<List<KelurahanResponseDto>>> getKelurahan(KelurahanRequestDto kelurahanRequestDto) {
+        return com.b.b_2.a(url("master/kelurahan"))
                 .a(kelurahanRequestDto)
                 .a()
                 .a(new KelurahanListType());
@@ -258,8 +265,8 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      * Logout passes only the token, under auth/secure like validate.
      */
     @Override
-    public u<BaseResponse<String>> logout(TokenRequestDto requestDto) {
-        return com.b.b_2.b("https://api.example:8080/subsidi-api/auth/secure/logout")
+    public Single<BaseResponse<String>> logout(TokenRequestDto requestDto) {
+        return com.b.b_2.b(url("auth/secure/logout"))
                 .a("Authorization", "Bearer " + requestDto.getToken())
                 .a()
                 .a(new LogoutType());
@@ -270,8 +277,8 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      * updateUser's.
      */
     @Override
-    public u<BaseResponse<UserDto>> getUser(TokenRequestDto requestDto) {
-        return com.b.b_2.b("https://api.example:8080/subsidi-api/user/detail")
+    public Single<BaseResponse<UserDto>> getUser(TokenRequestDto requestDto) {
+        return com.b.b_2.b(url("user/detail"))
                 .a("Authorization", "Bearer " + requestDto.getToken())
                 .a()
                 .a(new UserDetailType());
@@ -281,24 +288,24 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      * Register and login pass a body only. No token exists to send at this point in the code.
      */
     @Override
-    public u<BaseResponse<String>> register(RegisterRequestDto requestDto) {
-        return com.b.b_2.b("https://api.example:8080/subsidi-api/auth/register")
+    public Single<BaseResponse<String>> register(RegisterRequestDto requestDto) {
+        return com.b.b_2.b(url("auth/register"))
                 .a(requestDto)
                 .a()
                 .a(new RegisterType());
     }
 
     @Override
-    public u<BaseResponse<String>> login(LoginRequestDto request) {
-        return com.b.b_2.b("https://api.example:8080/subsidi-api/auth/login")
+    public Single<BaseResponse<String>> login(LoginRequestDto request) {
+        return com.b.b_2.b(url("auth/login"))
                 .a(request)
                 .a()
                 .a(new LoginType());
     }
 
     @Override
-    public u<BaseResponse<List<JenisKartuDto>>> getJenisKartu() {
-        return com.b.b_2.a("https://api.example:8080/subsidi-api/master/jenisKartu")
+    public Single<BaseResponse<List<JenisKartuDto>>> getJenisKartu() {
+        return com.b.b_2.a(url("master/jenisKartu"))
                 .a()
                 .a(new JenisKartuListType());
     }

@@ -30,7 +30,7 @@ import id.co.fenbetec.pengaduansubsidi.data.model.api.response.RiwayatPengaduanR
 import id.co.fenbetec.pengaduansubsidi.data.model.api.response.StatusBekerjaResponseDto;
 import id.co.fenbetec.pengaduansubsidi.data.model.preferences.UserDto;
 
-import io.reactivex.u;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -46,69 +46,69 @@ public interface PengaduanApiService {
      * These calls yield a BaseResponse whose payload is a plain String. The same holds for
      * verifyToken, logout, checkSubsidi, checkNikBdt and submitPengaduan.
      */
-    u<BaseResponse<String>> login(LoginRequestDto requestDto);
+    Single<BaseResponse<String>> login(LoginRequestDto requestDto);
 
-    u<BaseResponse<String>> register(RegisterRequestDto requestDto);
+    Single<BaseResponse<String>> register(RegisterRequestDto requestDto);
 
-    u<BaseResponse<String>> forgotPassword(ForgotPasswordRequestDto requestDto);
+    Single<BaseResponse<String>> forgotPassword(ForgotPasswordRequestDto requestDto);
 
-    u<BaseResponse<String>> resetPassword(ResetPasswordRequestDto requestDto);
+    Single<BaseResponse<String>> resetPassword(ResetPasswordRequestDto requestDto);
 
-    u<BaseResponse<String>> changePassword(ChangePasswordRequestDto requestDto);
+    Single<BaseResponse<String>> changePassword(ChangePasswordRequestDto requestDto);
 
-    u<BaseResponse<String>> verifyOtp(VerifyOtpRequestDto requestDto);
+    Single<BaseResponse<String>> verifyOtp(VerifyOtpRequestDto requestDto);
 
     /**
      * This is the only call without the BaseResponse envelope. Its result type is
      * FileUploadResponseDto itself, so code that unwraps BaseResponse cannot be reused for it.
      */
-    u<FileUploadResponseDto> uploadFile(FileUploadRequestDto requestDto);
+    Single<FileUploadResponseDto> uploadFile(FileUploadRequestDto requestDto);
 
-    u<BaseResponse<InformasiPengaduanResponseDto>> getInformasiPengaduan(InformasiPengaduanRequestDto requestDto);
+    Single<BaseResponse<InformasiPengaduanResponseDto>> getInformasiPengaduan(InformasiPengaduanRequestDto requestDto);
 
     /**
      * getUser, getRiwayatPengaduan, verifyToken and logout send only a token, through
      * TokenRequestDto.
      */
-    u<BaseResponse<UserDto>> getUser(TokenRequestDto requestDto);
+    Single<BaseResponse<UserDto>> getUser(TokenRequestDto requestDto);
 
-    u<BaseResponse<UserDto>> updateUser(UpdateUserRequestDto requestDto);
+    Single<BaseResponse<UserDto>> updateUser(UpdateUserRequestDto requestDto);
 
-    u<BaseResponse<List<RiwayatPengaduanResponseDto>>> getRiwayatPengaduan(TokenRequestDto requestDto);
+    Single<BaseResponse<List<RiwayatPengaduanResponseDto>>> getRiwayatPengaduan(TokenRequestDto requestDto);
 
-    u<BaseResponse<String>> verifyToken(TokenRequestDto requestDto);
+    Single<BaseResponse<String>> verifyToken(TokenRequestDto requestDto);
 
-    u<BaseResponse<String>> logout(TokenRequestDto requestDto);
+    Single<BaseResponse<String>> logout(TokenRequestDto requestDto);
 
-    u<BaseResponse<String>> checkSubsidi(CekSubsidiRequestDto requestDto);
+    Single<BaseResponse<String>> checkSubsidi(CekSubsidiRequestDto requestDto);
 
-    u<BaseResponse<String>> checkNikBdt(CekNikBdtRequestDto requestDto);
+    Single<BaseResponse<String>> checkNikBdt(CekNikBdtRequestDto requestDto);
 
-    u<BaseResponse<String>> submitPengaduan(PengaduanRequestDto requestDto);
+    Single<BaseResponse<String>> submitPengaduan(PengaduanRequestDto requestDto);
 
     /**
      * Each region lookup for kelurahan, kabupaten and kecamatan takes its own request DTO.
      * getProvinsi takes none.
      */
-    u<BaseResponse<List<KelurahanResponseDto>>> getKelurahan(KelurahanRequestDto requestDto);
+    Single<BaseResponse<List<KelurahanResponseDto>>> getKelurahan(KelurahanRequestDto requestDto);
 
-    u<BaseResponse<List<KabupatenResponseDto>>> getKabupaten(KabupatenRequestDto requestDto);
+    Single<BaseResponse<List<KabupatenResponseDto>>> getKabupaten(KabupatenRequestDto requestDto);
 
-    u<BaseResponse<List<KecamatanResponseDto>>> getKecamatan(KecamatanRequestDto requestDto);
+    Single<BaseResponse<List<KecamatanResponseDto>>> getKecamatan(KecamatanRequestDto requestDto);
 
     /**
      * The lookup lists from here to getJenisKartu take no argument. No request DTO, and so no
      * token, is sent with them.
      */
-    u<BaseResponse<List<ProvinsiResponseDto>>> getProvinsi();
+    Single<BaseResponse<List<ProvinsiResponseDto>>> getProvinsi();
 
-    u<BaseResponse<List<IjazahResponseDto>>> getIjazah();
+    Single<BaseResponse<List<IjazahResponseDto>>> getIjazah();
 
-    u<BaseResponse<List<StatusBekerjaResponseDto>>> getStatusBekerja();
+    Single<BaseResponse<List<StatusBekerjaResponseDto>>> getStatusBekerja();
 
-    u<BaseResponse<List<KedudukanResponseDto>>> getKedudukan();
+    Single<BaseResponse<List<KedudukanResponseDto>>> getKedudukan();
 
-    u<BaseResponse<List<NewsResponseDto>>> getNews();
+    Single<BaseResponse<List<NewsResponseDto>>> getNews();
 
-    u<BaseResponse<List<JenisKartuDto>>> getJenisKartu();
+    Single<BaseResponse<List<JenisKartuDto>>> getJenisKartu();
 }

@@ -1,11 +1,11 @@
 package id.co.fenbetec.pengaduansubsidi.data.session;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import id.co.fenbetec.pengaduansubsidi.data.model.others.PengaduanRequestModel;
 import id.co.fenbetec.pengaduansubsidi.data.model.preferences.UserDto;
 
-import kotlin.c.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each stored item has its own key: the token, the user and the pengaduan request.
@@ -36,47 +36,47 @@ public final class SessionPrefs implements SessionStorage {
 
     @Override
     public final void clear() {
-        g.a();
+        Hawk.deleteAll();
     }
 
     @Override
     public final PengaduanRequestModel getPengaduanRequest() {
-        return g.b(pengaduanRequestKey, null);
+        return Hawk.get(pengaduanRequestKey, null);
     }
 
     @Override
     public final String getToken() {
-        return g.b(tokenKey, null);
+        return Hawk.get(tokenKey, null);
     }
 
     @Override
     public final UserDto getUser() {
         // Unlike the other getters, this passes an all-null UserDto as the second argument instead
         // of null.
-        return g.b(userKey, new UserDto(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 16777215, null));
+        return Hawk.get(userKey, new UserDto());
     }
 
     @Override
     public final void savePengaduanRequest(PengaduanRequestModel pengaduanRequestModel) {
-        c.b(pengaduanRequestModel, "pengaduan");
-        g.a(pengaduanRequestKey, pengaduanRequestModel);
+        Intrinsics.checkParameterIsNotNull(pengaduanRequestModel, "pengaduan");
+        Hawk.put(pengaduanRequestKey, pengaduanRequestModel);
     }
 
     @Override
     public final void saveToken(String token) {
-        c.b(token, "token");
-        g.a(tokenKey, token);
+        Intrinsics.checkParameterIsNotNull(token, "token");
+        Hawk.put(tokenKey, token);
     }
 
     @Override
     public final void saveUser(UserDto userDto) {
-        c.b(userDto, "user");
-        g.a(userKey, userDto);
+        Intrinsics.checkParameterIsNotNull(userDto, "user");
+        Hawk.put(userKey, userDto);
     }
 
     @Override
     public final void clearPengaduanRequest() {
         // Only the request key is passed here, whereas clear() passes no key.
-        g.a(pengaduanRequestKey);
+        Hawk.delete(pengaduanRequestKey);
     }
 }

@@ -136,9 +136,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         InfoDialog infoDialog = new InfoDialog();
         infoDialog.message = getString(R.string.message_user_unautorizhed);
         infoDialog.okText = getResources().getString(R.string.action_ok);
-        infoDialog.okCallback = new InfoDialog.OkCallback() {
+        infoDialog.okCallback = new InfoDialog.InfoDialogCallback() {
             @Override
-            public final void onOk() {
+            public final void onConfirm() {
                 Intent intent = new Intent(BaseActivity.this.getApplicationContext(), LauncherActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                 intent.setFlags(268468224);

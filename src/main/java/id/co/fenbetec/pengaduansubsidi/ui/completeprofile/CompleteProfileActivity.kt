@@ -29,13 +29,13 @@ import id.co.fenbetec.pengaduansubsidi.data.model.api.response.KelurahanResponse
 import id.co.fenbetec.pengaduansubsidi.data.model.api.response.ProvinsiResponseDto
 import id.co.fenbetec.pengaduansubsidi.data.model.preferences.UserDto
 import id.co.fenbetec.pengaduansubsidi.form.RequiredFieldValidator
-import id.co.fenbetec.pengaduansubsidi.util.ext.applyLightStatusBar
-import id.co.fenbetec.pengaduansubsidi.util.ext.setupToolbar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.applyLightStatusBar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.setupToolbar
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseActivity
 import id.co.fenbetec.pengaduansubsidi.ui.common.singlepicker.SinglePickerActivity
 
-import b.a.a.a_2
-import b.a.a.b_2
+import b.a.a.a as a_2
+import b.a.a.b as b_2
 import id.zelory.compressor.Compressor
 import kotlinx.android.synthetic.main.activity_complete_profile.*
 import lib.fenbetec.fieldservice.util.showOkDialog
@@ -127,8 +127,8 @@ class CompleteProfileActivity : BaseActivity(), ProfileView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_complete_profile)
-        applyLightStatusBar()
-        setupToolbar(toolbar)
+        applyLightStatusBar(this)
+        setupToolbar(this, toolbar)
         // Any value other than exactly "Complete Profil", including a missing extra, gets the
         // edit-profile title.
         if (intent.getStringExtra("PROFILE_FLAG")== "Complete Profil") {

@@ -5,8 +5,8 @@ import com.androidnetworking.error.ANError;
 import id.co.fenbetec.pengaduansubsidi.data.model.api.request.TokenRequestDto;
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseImpl;
 
-import io.reactivex.c.f;
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -33,33 +33,33 @@ public final class HomePresenterImpl extends BaseImpl<HomeView> implements HomeP
 
         // The news request starts only after verifyToken emits. The verify response itself is
         // ignored, so only the news response reaches the subscriber.
-        final io.reactivex.b.b_2 disposable = dataManager.verifyToken(dto).o_()
+        final io.reactivex.disposables.Disposable disposable = dataManager.verifyToken(dto).toObservable()
                 .subscribeOn(cache.getIoScheduler())
                 .observeOn(cache.getMainScheduler())
-                .flatMap((g) baseResponse -> {
-                    return dataManager.getNews().o_()
+                .flatMap((Function) baseResponse -> {
+                    return dataManager.getNews().toObservable()
                             .subscribeOn(cache.getIoScheduler())
                             .observeOn(cache.getMainScheduler());
                 })
-                .doOnSubscribe((f) disposable1 -> getView().showLoading(true))
-                .doFinally((io.reactivex.c.a_2) () -> getView().showLoading(false))
-                .subscribe((f) o -> {
+                .doOnSubscribe((Consumer) disposable1 -> getView().showLoading(true))
+                .doFinally((io.reactivex.functions.Action) () -> getView().showLoading(false))
+                .subscribe((Consumer) o -> {
                     final BaseResponse baseResponse = (BaseResponse) o;
                     // News responses with any status other than 200 are dropped without telling
                     // the view.
                     if (baseResponse.getStatus() == 200) {
                         getView().showNews((List) baseResponse.getData());
                     }
-                }, (f) throwable -> {
-                    // Only an ANError whose a() value is 401 clears local data and goes to login.
+                }, (Consumer) throwable -> {
+                    // Only an ANError whose error code is 401 clears local data and goes to login.
                     // Other errors are swallowed here.
-                    if (throwable instanceof ANError && ((ANError) throwable).a() == 401) {
+                    if (throwable instanceof ANError && ((ANError) throwable).getErrorCode() == 401) {
                         dataManager.clear();
                         getView().navigateToLogin();
                     }
                 });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -67,11 +67,11 @@ public final class HomePresenterImpl extends BaseImpl<HomeView> implements HomeP
         final TokenRequestDto dto = new TokenRequestDto();
         dto.setToken(token);
 
-        disposables.a(dataManager.logout(dto)
-                .b(cache.getIoScheduler())
-                .a(cache.getMainScheduler())
-                .a((f) disposable -> getView().showLoading())
-                .a((f) o -> {
+        disposables.add(dataManager.logout(dto)
+                .subscribeOn(cache.getIoScheduler())
+                .observeOn(cache.getMainScheduler())
+                .doOnSubscribe((Consumer) disposable -> getView().showLoading())
+                .subscribe((Consumer) o -> {
                     final BaseResponse baseResponse = (BaseResponse) o;
                     // Local data is cleared only on 200. A 401 goes to handleUnauthorized, and any
                     // other status shows the server message.
@@ -86,7 +86,7 @@ public final class HomePresenterImpl extends BaseImpl<HomeView> implements HomeP
                         default:
                             getView().showMessage(baseResponse.getMessage());
                     }
-                }, (f) throwable -> handleError((Throwable) throwable)));
+                }, (Consumer) throwable -> handleError((Throwable) throwable)));
     }
 
 }

@@ -10,8 +10,8 @@ import id.co.fenbetec.pengaduansubsidi.AppIds
 import id.co.fenbetec.pengaduansubsidi.R
 import id.co.fenbetec.pengaduansubsidi.data.model.api.response.NewsResponseDto
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseActivity
-import id.co.fenbetec.pengaduansubsidi.utils.extensions.applyLightStatusBar
-import id.co.fenbetec.pengaduansubsidi.utils.extensions.setupToolbar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.applyLightStatusBar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.setupToolbar
 
 class NewsDetailActivity : BaseActivity() {
 

@@ -1,33 +1,31 @@
 package id.co.fenbetec.pengaduansubsidi.ui.login;
 
-import android.arch.lifecycle.d;
-
 import id.co.fenbetec.pengaduansubsidi.data.model.api.request.LoginRequestDto;
 import id.co.fenbetec.pengaduansubsidi.data.model.api.request.TokenRequestDto;
 import id.co.fenbetec.pengaduansubsidi.data.model.preferences.UserDto;
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseImpl;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 import lib.fenbetec.fieldservice.network.BaseResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class LoginPresenterImpl extends BaseImpl<LoginView> implements LoginPresenter, d {
+public final class LoginPresenterImpl extends BaseImpl<LoginView> implements LoginPresenter {
     @Override
     public void login(@NotNull String username, @NotNull String password) {
         LoginRequestDto requestDto = new LoginRequestDto(username, password);
 
         // A non-200 status ends loading and shows the server's message. On 200 the response data
         // is taken as the token, and loading stays on until the user request finishes.
-        this.disposables.a(this.dataManager.login(requestDto).b(d.a()).a(d.b()).a((f) (new f() {
+        this.disposables.add(this.dataManager.login(requestDto).subscribeOn(cache.getIoScheduler()).observeOn(cache.getMainScheduler()).doOnSubscribe((Consumer) (new Consumer() {
             @Override
-            public final void a(Object it) {
+            public final void accept(Object it) {
                 LoginPresenterImpl.this.getView().showLoading();
             }
-        })).a((f)(new f() {
+        })).subscribe((Consumer) (new Consumer() {
             @Override
-            public void a(Object it) {
+            public void accept(Object it) {
                 BaseResponse response = (BaseResponse) it;
                 if(response.getStatus() != 200) {
                     LoginPresenterImpl.this.getView().hideLoading();
@@ -37,9 +35,9 @@ public final class LoginPresenterImpl extends BaseImpl<LoginView> implements Log
                 }
 
             }
-        }), (f)(new f() {
+        }), (Consumer) (new Consumer() {
             @Override
-            public final void a(Object it) {
+            public final void accept(Object it) {
                 LoginPresenterImpl.this.getView().showUnexpectedError();
             }
         })));
@@ -53,9 +51,9 @@ public final class LoginPresenterImpl extends BaseImpl<LoginView> implements Log
         TokenRequestDto request = new TokenRequestDto();
 
         request.setToken(token);
-        this.disposables.a(this.dataManager.getUser(request).b(d.a()).a(d.b()).a((f)(new f() {
+        this.disposables.add(this.dataManager.getUser(request).subscribeOn(cache.getIoScheduler()).observeOn(cache.getMainScheduler()).subscribe((Consumer) (new Consumer() {
             @Override
-            public void a(Object it) {
+            public void accept(Object it) {
                 BaseResponse resp = (BaseResponse) it;
                 LoginPresenterImpl.this.getView().hideLoading();
                 if(resp.getStatus() != 200) {
@@ -70,9 +68,9 @@ public final class LoginPresenterImpl extends BaseImpl<LoginView> implements Log
                 }
 
             }
-        }), (f)(new f() {
+        }), (Consumer) (new Consumer() {
             @Override
-            public final void a(Object it) {
+            public final void accept(Object it) {
                 LoginPresenterImpl loginPresenterImpl = LoginPresenterImpl.this;
                 loginPresenterImpl.handleError((Throwable)it);
             }

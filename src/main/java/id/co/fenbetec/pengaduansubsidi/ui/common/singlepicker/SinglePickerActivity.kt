@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.support.annotation.StringRes
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.al
+import android.support.v7.widget.DividerItemDecoration
 import id.co.fenbetec.pengaduansubsidi.AppIds
 import id.co.fenbetec.pengaduansubsidi.R
 import id.co.fenbetec.pengaduansubsidi.data.model.others.SinglePickerItemAbstract
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseActivity
-import id.co.fenbetec.pengaduansubsidi.utils.extensions.applyLightStatusBar
-import id.co.fenbetec.pengaduansubsidi.utils.extensions.setupToolbar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.applyLightStatusBar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.setupToolbar
 import lib.fenbetec.fieldservice.listener.RecyclerViewItemClickListener
 
 class SinglePickerActivity : BaseActivity() {
@@ -43,7 +43,7 @@ class SinglePickerActivity : BaseActivity() {
 
         val singlePickerAdapter = SinglePickerAdapter(this)
         val manager = LinearLayoutManager(this)
-        singlePickerAdapter.setItemClickListener(object : RecyclerViewItemClickListener {
+        singlePickerAdapter.setItemClickListener(object : RecyclerViewItemClickListener<Any?> {
             override fun itemClick(position: Int, item: Any?, viewType: Int) {
                 val spia = item as SinglePickerItemAbstract?
                 when (viewType) {
@@ -68,7 +68,7 @@ class SinglePickerActivity : BaseActivity() {
         findViewById<RecyclerView>(AppIds.ViewIds.rv_single_picker).apply {
             adapter = singlePickerAdapter
             layoutManager = manager
-            addItemDecoration(al(this@SinglePickerActivity))
+            addItemDecoration(DividerItemDecoration(this@SinglePickerActivity, DividerItemDecoration.VERTICAL))
         }
         // The "data" extra is required. If it is absent, the cast fails and onCreate throws.
         val data = intent.getSerializableExtra("data") as ArrayList<SinglePickerItemAbstract>

@@ -21,8 +21,8 @@ public final class ForgotChangePasswordPresenterImpl extends BaseImpl<ChangePass
         // Null if setToken was not called or the extra was absent.
         request.setToken(this.token);
         this.disposables.add(this.dataManager.resetPassword(request)
-                .subscribeOn(this.schedulerProvider.io())
-                .observeOn(this.schedulerProvider.ui())
+                .subscribeOn(this.cache.getIoScheduler())
+                .observeOn(this.cache.getMainScheduler())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {

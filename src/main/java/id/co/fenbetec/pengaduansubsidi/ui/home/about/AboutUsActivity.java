@@ -26,10 +26,10 @@ public final class AboutUsActivity extends BaseActivity {
         setContentView(R.layout.activity_about_us);
 
         ActivityUtilsKt.applyLightStatusBar(this);
-        Toolbar toolbar = (Toolbar) _$_findCachedViewById(AppIds.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) getCachedView(AppIds.ViewIds.toolbar);
         ActivityUtilsKt.setupToolbar(this, toolbar);
 
-        TextView appVersion = (TextView) _$_findCachedViewById(AppIds.ViewIds.txt_app_version);
+        TextView appVersion = (TextView) getCachedView(AppIds.ViewIds.txt_app_version);
         // The version is a fixed literal, not read from the package, so it changes only by editing
         // this line.
         appVersion.setText("1.0.1");
@@ -39,7 +39,7 @@ public final class AboutUsActivity extends BaseActivity {
      * Lazily maps view id to view so that findViewById runs once per id.
      */
     @Override
-    public final View _$_findCachedViewById(int id) {
+    public final View getCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

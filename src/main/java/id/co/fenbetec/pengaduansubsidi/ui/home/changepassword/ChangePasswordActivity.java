@@ -52,7 +52,7 @@ public final class ChangePasswordActivity extends BaseActivity implements Change
         setContentView(R.layout.activity_change_password);
 
         ActivityUtilsKt.applyLightStatusBar(this);
-        Toolbar toolbar = (Toolbar) _$_findCachedViewById(AppIds.ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) getCachedView(AppIds.ViewIds.toolbar);
         ActivityUtilsKt.setupToolbar(this, toolbar);
 
         // SubmitCallback runs when the validator calls onValidated. It then checks that the
@@ -60,15 +60,15 @@ public final class ChangePasswordActivity extends BaseActivity implements Change
         validator = new RequiredFieldValidator(this);
         validator.setCallback(new SubmitCallback(this));
 
-        validator.addField((InputEditText) _$_findCachedViewById(AppIds.ViewIds.et_new_password));
-        validator.addField((InputEditText) _$_findCachedViewById(AppIds.ViewIds.et_new_password_confirm));
-        validator.addField((InputEditText) _$_findCachedViewById(AppIds.ViewIds.et_old_password));
+        validator.addField((InputEditText) getCachedView(AppIds.ViewIds.et_new_password));
+        validator.addField((InputEditText) getCachedView(AppIds.ViewIds.et_new_password_confirm));
+        validator.addField((InputEditText) getCachedView(AppIds.ViewIds.et_old_password));
 
-        ((Button) _$_findCachedViewById(AppIds.ViewIds.btn_change_password)).setOnClickListener(new SubmitClickListener(this));
+        ((Button) getCachedView(AppIds.ViewIds.btn_change_password)).setOnClickListener(new SubmitClickListener(this));
 
-        ((InputEditText) _$_findCachedViewById(AppIds.ViewIds.et_new_password)).addTextWatcher(new NewPasswordWatcher(this));
+        ((InputEditText) getCachedView(AppIds.ViewIds.et_new_password)).addTextWatcher(new NewPasswordWatcher(this));
 
-        ((InputEditText) _$_findCachedViewById(AppIds.ViewIds.et_new_password_confirm)).addTextWatcher(new ConfirmPasswordWatcher(this));
+        ((InputEditText) getCachedView(AppIds.ViewIds.et_new_password_confirm)).addTextWatcher(new ConfirmPasswordWatcher(this));
 
         // Created after the listeners are wired; this works because SubmitCallback fetches the
         // presenter only when it runs.
@@ -96,7 +96,7 @@ public final class ChangePasswordActivity extends BaseActivity implements Change
      * Same id-to-view cache as the other activities; null results are looked up again.
      */
     @Override
-    public final View _$_findCachedViewById(int id) {
+    public final View getCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

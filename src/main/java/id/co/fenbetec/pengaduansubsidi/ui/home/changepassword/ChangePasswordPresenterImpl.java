@@ -3,7 +3,7 @@ package id.co.fenbetec.pengaduansubsidi.ui.home.changepassword;
 import id.co.fenbetec.pengaduansubsidi.data.model.api.request.ChangePasswordRequestDto;
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseImpl;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 import lib.fenbetec.fieldservice.network.BaseResponse;
 
@@ -17,12 +17,12 @@ public final class ChangePasswordPresenterImpl extends BaseImpl<ChangePasswordVi
         // The token comes from the base presenter and is set separately because the constructor
         // takes only the two passwords.
         dto.setToken(this.token);
-        this.disposables.a(this.dataManager.changePassword(dto).b(this.cache.getIoScheduler()).a(this.cache.getMainScheduler()).a((f) (new f() {
-            public final void a(Object it) {
+        this.disposables.add(this.dataManager.changePassword(dto).subscribeOn(this.cache.getIoScheduler()).observeOn(this.cache.getMainScheduler()).doOnSubscribe((Consumer) (new Consumer() {
+            public final void accept(Object it) {
                 ChangePasswordPresenterImpl.this.getView().showLoading();
             }
-        })).a((f) (new f() {
-            public final void a(Object it) {
+        })).subscribe((Consumer) (new Consumer() {
+            public final void accept(Object it) {
                 final BaseResponse response = (BaseResponse) it;
                 // Loading is hidden here only when a response arrives. On error, hideLoading is
                 // not called here and the throwable goes to handleError.
@@ -35,8 +35,8 @@ public final class ChangePasswordPresenterImpl extends BaseImpl<ChangePasswordVi
                     ChangePasswordPresenterImpl.this.getView().showSuccess((String) response.getData());
                 }
             }
-        }), (f) (new f() {
-            public final void a(Object it) {
+        }), (Consumer) (new Consumer() {
+            public final void accept(Object it) {
                 final Throwable e = (Throwable) it;
                 ChangePasswordPresenterImpl.this.handleError(e);
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import id.co.fenbetec.pengaduansubsidi.widget.InputEditText;
 
-import kotlin.f.e;
+import kotlin.f.n;
 
 /**
  * Shows a match or not-match label under the confirmation field as it is edited.
@@ -24,16 +24,16 @@ public final class ConfirmPasswordWatcher implements TextWatcher {
         TextView matchLabel;
         // This watcher reacts only to edits of the confirmation field, so editing the new password
         // afterwards leaves this label unchanged.
-        if (e.a(((InputEditText) activity._$_findCachedViewById(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.et_new_password)).getText(), String.valueOf(sequence))) {
-            matchLabel = (TextView) activity._$_findCachedViewById(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_match_sandi_baru);
-            // When e.a(...) returns true, the label shows label_match in dark green.
+        if (n.a(String.valueOf(((InputEditText) activity.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.et_new_password)).getText()), String.valueOf(sequence))) {
+            matchLabel = (TextView) activity.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_match_sandi_baru);
+            // When n.a(...) returns true, the label shows label_match in dark green.
             matchLabel.setText((CharSequence) activity.getString(id.co.fenbetec.pengaduansubsidi.R.string.label_match));
-            ((TextView) activity._$_findCachedViewById(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_match_sandi_baru)).setTextColor(activity.getResources().getColor(id.co.fenbetec.pengaduansubsidi.R.color.dark_green));
+            ((TextView) activity.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_match_sandi_baru)).setTextColor(activity.getResources().getColor(id.co.fenbetec.pengaduansubsidi.R.color.dark_green));
         } else {
-            matchLabel = (TextView) activity._$_findCachedViewById(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_match_sandi_baru);
+            matchLabel = (TextView) activity.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_match_sandi_baru);
             // Otherwise it shows label_not_match in red.
             matchLabel.setText((CharSequence) activity.getString(id.co.fenbetec.pengaduansubsidi.R.string.label_not_match));
-            ((TextView) activity._$_findCachedViewById(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_match_sandi_baru)).setTextColor(activity.getResources().getColor(id.co.fenbetec.pengaduansubsidi.R.color.red));
+            ((TextView) activity.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_match_sandi_baru)).setTextColor(activity.getResources().getColor(id.co.fenbetec.pengaduansubsidi.R.color.red));
         }
     }
 

@@ -22,10 +22,10 @@ public final class NewPasswordWatcher implements TextWatcher {
         // Re-evaluated on each change, including when the field is cleared, so label and colour
         // always follow the current text.
         final PasswordStrength strengthMeter = PasswordStrength.evaluate(String.valueOf(sequence));
-        TextView strengthLabel = (TextView) activity._$_findCachedViewById(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_strength_sandi_baru);
+        TextView strengthLabel = (TextView) activity.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_strength_sandi_baru);
         strengthLabel.setText(strengthMeter.getLabel(activity.getApplicationContext()));
         // Fetches the same cached view again; the second lookup is only a map hit.
-        strengthLabel = (TextView) activity._$_findCachedViewById(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_strength_sandi_baru);
+        strengthLabel = (TextView) activity.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_strength_sandi_baru);
         strengthLabel.setTextColor(strengthMeter.getColor());
     }
 

@@ -19,10 +19,10 @@ final class SubmitCallback implements RequiredFieldValidator.ValidationCallback 
     public final void onValidated() {
         // Only reads the old password and sends the request when the new and confirmation texts
         // are equal.
-        if (ChangePasswordActivity.passwordsMatch(String.valueOf(((InputEditText) activity._$_findCachedViewById(AppIds.ViewIds.et_new_password)).getText()), String.valueOf(((InputEditText) activity._$_findCachedViewById(AppIds.ViewIds.et_new_password_confirm)).getText()))) {
+        if (ChangePasswordActivity.passwordsMatch(String.valueOf(((InputEditText) activity.getCachedView(AppIds.ViewIds.et_new_password)).getText()), String.valueOf(((InputEditText) activity.getCachedView(AppIds.ViewIds.et_new_password_confirm)).getText()))) {
             final ChangePasswordPresenter presenter = ChangePasswordActivity.getPresenter(activity);
             // Argument order is old then new, matching changePassword(oldPassword, newPassword).
-            presenter.changePassword(String.valueOf(((InputEditText) activity._$_findCachedViewById(AppIds.ViewIds.et_old_password)).getText()), String.valueOf(((InputEditText) activity._$_findCachedViewById(AppIds.ViewIds.et_new_password)).getText()));
+            presenter.changePassword(String.valueOf(((InputEditText) activity.getCachedView(AppIds.ViewIds.et_old_password)).getText()), String.valueOf(((InputEditText) activity.getCachedView(AppIds.ViewIds.et_new_password)).getText()));
         } else {
             // A mismatch sends no request and shows err_password instead.
             activity.showMessage(activity.getResources().getString(R.string.err_password));

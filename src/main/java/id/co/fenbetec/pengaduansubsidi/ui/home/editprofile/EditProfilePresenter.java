@@ -5,5 +5,5 @@ import id.co.fenbetec.pengaduansubsidi.ui.base.Presenter;
 /**
  * Declares no methods beyond those it inherits from Presenter.
  */
-public interface EditProfilePresenter extends Presenter {
+public interface EditProfilePresenter extends Presenter<EditProfileView> {
 }

@@ -14,13 +14,13 @@ public final class InformasiPengaduanPresenterImpl extends BaseImpl<InformasiPen
       InformasiPengaduanRequestDto request = new InformasiPengaduanRequestDto(idPengaduan);
       // Every request carries the presenter's token.
       request.setToken(token);
-      disposables.a(dataManager.getInformasiPengaduan(request).a(schedulerProvider.io()).b(schedulerProvider.ui()).a(new Consumer() {
+      disposables.add(dataManager.getInformasiPengaduan(request).subscribeOn(cache.getIoScheduler()).observeOn(cache.getMainScheduler()).doOnSubscribe(new Consumer() {
          @Override
          public final void accept(Object disposable) {
             // Runs with the subscription's disposable, so loading shows before any result arrives.
             InformasiPengaduanPresenterImpl.this.getView().showLoading();
          }
-      }).a(new Consumer() {
+      }).subscribe(new Consumer() {
          @Override
          public final void accept(Object result) {
             BaseResponse response = (BaseResponse) result;

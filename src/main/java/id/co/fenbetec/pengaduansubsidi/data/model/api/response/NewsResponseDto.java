@@ -2,7 +2,7 @@ package id.co.fenbetec.pengaduansubsidi.data.model.api.response;
 
 import java.io.Serializable;
 
-import kotlin.c.b.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable, unlike the picker DTOs: every field has a setter and any field may be null. Publish
@@ -73,7 +73,7 @@ public final class NewsResponseDto implements Serializable {
     }
 
     // Each set bit of defaultsMask replaces the matching argument with null.
-    public NewsResponseDto(String id, String judul, String isiBerita, String pathFoto, String tglPublish, String jamPublish, int defaultsMask, b_2 marker) {
+    public NewsResponseDto(String id, String judul, String isiBerita, String pathFoto, String tglPublish, String jamPublish, int defaultsMask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4, 8, 16 and 32 map to the six arguments in order, and higher bits have no
         // effect. For example, mask 5 (1+4) nulls id and isiBerita.
         this((defaultsMask & 1) != 0 ? null : id,

@@ -13,14 +13,14 @@ import id.co.fenbetec.pengaduansubsidi.data.model.others.KepemilikanListrikSecti
 import id.co.fenbetec.pengaduansubsidi.data.model.others.PemanfaatanListrikSection
 import id.co.fenbetec.pengaduansubsidi.data.model.others.PengaduanRequestModel
 import id.co.fenbetec.pengaduansubsidi.data.model.others.SocialCardSection
-import id.co.fenbetec.pengaduansubsidi.util.ui.applyLightStatusBar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.applyLightStatusBar
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseActivity
 import id.co.fenbetec.pengaduansubsidi.ui.home.pengaduansubsidi.entry.anggotarumah.idrumahtangga.IdRumahTanggaActivity
 import id.co.fenbetec.pengaduansubsidi.ui.home.pengaduansubsidi.entry.identitaspelapor.IdentitasPelaporActivity
 import id.co.fenbetec.pengaduansubsidi.ui.home.pengaduansubsidi.entry.kartusosial.KartuSosialActivity
 import id.co.fenbetec.pengaduansubsidi.ui.home.pengaduansubsidi.entry.kepemilikanlistrik.KepemilikanListrikActivity
 import id.co.fenbetec.pengaduansubsidi.ui.home.pengaduansubsidi.entry.pemanfaatanlistrik.PemanfaatanListrikActivity
-import id.co.fenbetec.pengaduansubsidi.util.ui.setupToolbar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.setupToolbar
 import id.co.fenbetec.pengaduansubsidi.widget.InfoDialog
 import id.co.fenbetec.pengaduansubsidi.widget.ItemCompletedMenu
 

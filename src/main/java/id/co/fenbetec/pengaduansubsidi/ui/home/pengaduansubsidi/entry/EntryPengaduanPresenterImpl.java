@@ -151,12 +151,12 @@ public final class EntryPengaduanPresenterImpl extends BaseImpl<EntryPengaduanVi
 
         // Loading is shown by the first consumer, and the response consumer hides it before
         // branching on status.
-        this.disposables.a(this.dataManager.submitPengaduan((PengaduanRequestDto)dto).b(schedulerProvider.io()).a(schedulerProvider.ui()).a((Consumer)(new Consumer() {
+        this.disposables.add(this.dataManager.submitPengaduan((PengaduanRequestDto)dto).subscribeOn(cache.getIoScheduler()).observeOn(cache.getMainScheduler()).doOnSubscribe((Consumer)(new Consumer() {
             @Override
             public final void accept(Object o) {
                 EntryPengaduanPresenterImpl.this.getView().showLoading();
             }
-        })).a((Consumer)(new Consumer() {
+        })).subscribe((Consumer)(new Consumer() {
             @Override
             public final void accept(Object o) {
                 BaseResponse response = (BaseResponse)o;
@@ -167,7 +167,7 @@ public final class EntryPengaduanPresenterImpl extends BaseImpl<EntryPengaduanVi
                         // sections.
                         EntryPengaduanPresenterImpl.getRepository(EntryPengaduanPresenterImpl.this).clearPengaduanRequest();
 
-                        EntryPengaduanPresenterImpl.this.getView().showMessage3(response.getMessage());
+                        EntryPengaduanPresenterImpl.this.getView().showMessageAndClose(response.getMessage());
                         return;
                     case 401:
                         // 401 goes to the shared unauthorized handling, and other statuses show

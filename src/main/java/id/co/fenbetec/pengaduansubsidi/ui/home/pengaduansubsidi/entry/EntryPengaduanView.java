@@ -9,7 +9,7 @@ import id.co.fenbetec.pengaduansubsidi.data.model.others.SocialCardSection;
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseView;
 
 /**
- * Receives one section at a time, or the whole request when a draft is restored. showMessage3 gets
+ * Receives one section at a time, or the whole request when a draft is restored. showMessageAndClose gets
  * the server message after a successful submit.
  */
 public interface EntryPengaduanView extends  BaseView {
@@ -24,5 +24,5 @@ public interface EntryPengaduanView extends  BaseView {
     void showSocialCard(SocialCardSection data);
 
     void showPengaduanRequest(PengaduanRequestModel data);
-    void showMessage3(String msg);
+    void showMessageAndClose(String msg);
 }

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ScrollView
 import id.co.fenbetec.pengaduansubsidi.R
 import id.co.fenbetec.pengaduansubsidi.data.model.api.response.InformasiPengaduanResponseDto
-import id.co.fenbetec.pengaduansubsidi.util.view.applyLightStatusBar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.applyLightStatusBar
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseActivity
-import id.co.fenbetec.pengaduansubsidi.util.view.setupToolbar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.setupToolbar
 
 /**
  * Expects an InformasiPengaduanResponseDto under the "data" intent extra and shows it read-only.

@@ -13,8 +13,8 @@ import id.co.fenbetec.pengaduansubsidi.data.model.others.AnggotaRumahDto
 import id.co.fenbetec.pengaduansubsidi.data.model.others.AnggotaRumahSection
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseActivity
 import id.co.fenbetec.pengaduansubsidi.form.StringResolver
-import id.co.fenbetec.pengaduansubsidi.util.extension.applyLightStatusBar
-import id.co.fenbetec.pengaduansubsidi.util.extension.setupToolbar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.applyLightStatusBar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.setupToolbar
 import kotlinx.android.synthetic.main.activity_anggota_rumah.*
 import lib.fenbetec.fieldservice.listener.RecyclerViewItemClickListener
 
@@ -30,8 +30,8 @@ class AnggotaRumahActivity : BaseActivity(), AnggotaRumahDataView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_anggota_rumah)
 
-        applyLightStatusBar()
-        setupToolbar(toolbar)
+        applyLightStatusBar(this)
+        setupToolbar(this, toolbar)
 
         presenter = AnggotaRumahPresenterImpl()
         presenter.attachView(this)
@@ -63,14 +63,14 @@ class AnggotaRumahActivity : BaseActivity(), AnggotaRumahDataView {
         val context = this
 
         adapter = AnggotaRumahAdapter(context)
-        adapter.setItemClickListener(RecyclerViewItemClickListener { position, item, viewType ->
-            if (viewType == AnggotaRumahAdapter.viewType) {
+        adapter.setItemClickListener(RecyclerViewItemClickListener<Any?> { position, item, viewType ->
+            if (viewType == AnggotaRumahAdapter.VIEW_TYPE) {
                 presenter.removeItem(position)
             }
         })
         rv_member.adapter = adapter
-        rv_member.layoutManager = LinearLayoutManager()
-        rv_member.addItemDecoration(DividerItemDecoration(context))
+        rv_member.layoutManager = LinearLayoutManager(this)
+        rv_member.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
         adapter.addAll(data)
     }

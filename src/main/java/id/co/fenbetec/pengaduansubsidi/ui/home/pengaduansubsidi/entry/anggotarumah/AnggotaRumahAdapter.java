@@ -31,20 +31,20 @@ public final class AnggotaRumahAdapter extends BaseAdapter {
     public void bindViewHolder(BaseHolder holder, Object item) {
         final AnggotaRumahViewHolder viewHolder = (AnggotaRumahViewHolder) holder;
         final AnggotaRumahDto dto = (AnggotaRumahDto) item;
-        kotlin.c.b.c.b(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
         final RecyclerViewItemClickListener<AnggotaRumahDto> listener = this.getListener();
-        kotlin.c.b.c.b(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(listener, "listener");
 
         // A null item binds nothing, so the row keeps whatever text and delete handler it already
         // had.
         if (dto != null) {
             View view = viewHolder.itemView;
             TextView textView = (TextView) view.findViewById(AppIds.ViewIds.txt_name);
-            kotlin.c.b.c.a((Object) textView, "itemView.txt_name");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) textView, "itemView.txt_name");
             textView.setText(dto.getNama());
             View view2 = viewHolder.itemView;
             TextView textView2 = (TextView) view2.findViewById(AppIds.ViewIds.txt_nik);
-            kotlin.c.b.c.a((Object) textView2, "itemView.txt_nik");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "itemView.txt_nik");
             textView2.setText(dto.getNik());
             View view3 = viewHolder.itemView;
             ImageView imageView = (ImageView) view3.findViewById(AppIds.ViewIds.btn_delete);
@@ -75,14 +75,14 @@ public final class AnggotaRumahAdapter extends BaseAdapter {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup p0, int p1) {
-        kotlin.c.b.c.b(p0, "p0");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(p0, "p0");
         RecyclerViewItemClickListener<AnggotaRumahDto> listener = this.getListener();
         LayoutInflater inflater = LayoutInflater.from(p0.getContext());
         // The parent is passed so its layout params apply. attachToRoot is false because
         // RecyclerView attaches the row itself.
         View setView = inflater.inflate(R.layout.item_anggota_rumah, p0, false);
-        kotlin.c.b.c.a((Object) setView, "LayoutInflater.from(p0.c\u2026anggota_rumah, p0, false)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) setView, "LayoutInflater.from(p0.c\u2026anggota_rumah, p0, false)");
         return new AnggotaRumahViewHolder(listener, setView);
     }
 
@@ -90,15 +90,15 @@ public final class AnggotaRumahAdapter extends BaseAdapter {
     /**
      * There is only one view type. Every row uses the same layout and reports 0 to the listener.
      */
-    private static final int VIEW_TYPE = 0;
+    public static final int VIEW_TYPE = 0;
     public static final Companion Companion;
 
     public final class AnggotaRumahViewHolder extends BaseHolder<AnggotaRumahDto> {
 
         public AnggotaRumahViewHolder(RecyclerViewItemClickListener<? super AnggotaRumahDto> listener, View itemView) {
             super(listener, itemView);
-            kotlin.c.b.c.b(listener, "listener");
-            kotlin.c.b.c.b(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(listener, "listener");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
 
     }

@@ -13,10 +13,10 @@ import id.co.fenbetec.pengaduansubsidi.data.model.api.response.KedudukanResponse
 import id.co.fenbetec.pengaduansubsidi.data.model.api.response.StatusBekerjaResponseDto
 import id.co.fenbetec.pengaduansubsidi.data.model.others.AnggotaRumahDto
 import id.co.fenbetec.pengaduansubsidi.form.RequiredFieldValidator
-import id.co.fenbetec.pengaduansubsidi.util.extension.applyLightStatusBar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.applyLightStatusBar
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseActivity
 import id.co.fenbetec.pengaduansubsidi.ui.common.singlepicker.SinglePickerActivity
-import id.co.fenbetec.pengaduansubsidi.util.extension.setupToolbar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.setupToolbar
 import id.co.fenbetec.pengaduansubsidi.widget.InputEditText
 import java.io.Serializable
 
@@ -50,8 +50,8 @@ class AnggotaRumahPickerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_anggota_rumah_picker)
-        applyLightStatusBar()
-        setupToolbar(findViewById(AppIds.ViewIds.toolbar))
+        applyLightStatusBar(this)
+        setupToolbar(this, findViewById(AppIds.ViewIds.toolbar))
 
         validator = RequiredFieldValidator(this)
         validator.setCallback(object : RequiredFieldValidator.ValidationCallback {

@@ -12,8 +12,8 @@ import id.co.fenbetec.pengaduansubsidi.data.model.api.response.KelurahanResponse
 import id.co.fenbetec.pengaduansubsidi.data.model.api.response.ProvinsiResponseDto
 import id.co.fenbetec.pengaduansubsidi.data.model.others.IdentitasPelaporSection
 import id.co.fenbetec.pengaduansubsidi.form.RequiredFieldValidator
-import id.co.fenbetec.pengaduansubsidi.form.util.applyLightStatusBar
-import id.co.fenbetec.pengaduansubsidi.form.util.setupToolbar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.applyLightStatusBar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.setupToolbar
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseActivity
 import id.co.fenbetec.pengaduansubsidi.ui.common.singlepicker.SinglePickerActivity
 import id.co.fenbetec.pengaduansubsidi.widget.InputEditText
@@ -62,7 +62,7 @@ class IdentitasPelaporActivity : BaseActivity(), IdentitasPelaporView {
 		}
 
 		validator = RequiredFieldValidator(this)
-		validator.callback = object : RequiredFieldValidator.ValidationCallback {
+		validator.setCallback(object : RequiredFieldValidator.ValidationCallback {
 			override fun onValidated() {
 				// Field text is read when validation passes. The arguments are positional, so
 				// their order must match submitIdentitas.
@@ -76,7 +76,7 @@ class IdentitasPelaporActivity : BaseActivity(), IdentitasPelaporView {
 					findViewById<InputEditText>(R.id.txt_kode_pos).text.toString()
 				)
 			}
-		}
+		})
 
 		// Only the address and the four region fields are required. Phone, dusun, building number,
 		// RT, RW and postal code may be submitted as empty strings.

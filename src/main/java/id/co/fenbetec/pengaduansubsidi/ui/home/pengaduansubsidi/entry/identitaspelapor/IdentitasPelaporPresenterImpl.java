@@ -11,7 +11,7 @@ import id.co.fenbetec.pengaduansubsidi.data.model.others.IdentitasPelaporSection
 import id.co.fenbetec.pengaduansubsidi.data.model.others.PairMapModel;
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseImpl;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -41,16 +41,16 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
 
         // The province list is fetched on every call but not shown here. loadProvinsi shows it
         // once it has arrived.
-        disposables.a((dataManager.getProvinsi())
-                .b(cache.ioThread())
-                .a(cache.mainThread())
-                .a((f) new f() {
-                    public final void a(Object o) {
+        disposables.add((dataManager.getProvinsi())
+                .subscribeOn(cache.getIoScheduler())
+                .observeOn(cache.getMainScheduler())
+                .doOnSubscribe((Consumer) new Consumer() {
+                    public final void accept(Object o) {
                         getView().showLoading();
                     }
                 })
-                .a((f<BaseResponse<List<ProvinsiResponseDto>>>)new f<BaseResponse<List<ProvinsiResponseDto>>>() {
-                    public void a(BaseResponse<List<ProvinsiResponseDto>> response) {
+                .subscribe((Consumer<BaseResponse<List<ProvinsiResponseDto>>>) new Consumer<BaseResponse<List<ProvinsiResponseDto>>>() {
+                    public void accept(BaseResponse<List<ProvinsiResponseDto>> response) {
                         getView().hideLoading();
                         // Any status other than 200 keeps the previous list and shows the server's
                         // message instead.
@@ -60,8 +60,8 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
                             provinsiList = response.getData();
                         }
                     }
-                }, (f<Throwable>) new f<Throwable>() {
-                    public void a(Throwable throwable) {
+                }, (Consumer<Throwable>) new Consumer<Throwable>() {
+                    public void accept(Throwable throwable) {
                         // A thrown error shows a generic message and leaves the list as it was.
                         getView().showUnexpectedError();
                     }
@@ -73,7 +73,7 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
         if (prov != null) {
             String provId = prov.getId();
             if (provId == null) {
-                kotlin.c.b.c.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             loadKabupaten(provId);
         }
@@ -81,7 +81,7 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
         if (kab != null) {
             String kabId = kab.getId();
             if (kabId == null) {
-                kotlin.c.b.c.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             loadKecamatan(kabId);
         }
@@ -89,7 +89,7 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
         if (kec != null) {
             String kecId = kec.getId();
             if (kecId == null) {
-                kotlin.c.b.c.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
             loadKelurahan(kecId);
         }
@@ -106,22 +106,22 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
 
     @Override
     public void loadKelurahan() {
+        if (kelurahanList != null) {
+            getView().showKelurahanList(kelurahanList);
+        }
+    }
+
+    @Override
+    public void loadKabupaten() {
         if (kabupatenList != null) {
             getView().showKabupatenList(kabupatenList);
         }
     }
 
     @Override
-    public void loadKabupaten() {
+    public void loadKecamatan() {
         if (kecamatanList != null) {
             getView().showKecamatanList(kecamatanList);
-        }
-    }
-
-    @Override
-    public void loadKecamatan() {
-        if (kelurahanList != null) {
-            getView().showKelurahanList(kelurahanList);
         }
     }
 
@@ -155,13 +155,13 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
 
     @Override
     public void submitIdentitas(String handphone, String dusun, String alaamt, String noBangunan, String rt, String rw, String kodePos) {
-        kotlin.c.b.c.b(handphone, "handphone");
-        kotlin.c.b.c.b(dusun, "dusun");
-        kotlin.c.b.c.b(alaamt, "alaamt");
-        kotlin.c.b.c.b(noBangunan, "noBangunan");
-        kotlin.c.b.c.b(rt, "rt");
-        kotlin.c.b.c.b(rw, "rw");
-        kotlin.c.b.c.b(kodePos, "kodePos");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(handphone, "handphone");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dusun, "dusun");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(alaamt, "alaamt");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(noBangunan, "noBangunan");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rt, "rt");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rw, "rw");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(kodePos, "kodePos");
 
         // The name comes from user, not from the form arguments.
         identitasPelaporSection.setNama(user.getFullName());
@@ -183,16 +183,16 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
      */
     private void loadKabupaten(String id) {
         KabupatenRequestDto requestDto =  new KabupatenRequestDto(id);
-        disposables.a((dataManager.getKabupaten(requestDto))
-                .b(cache.ioThread())
-                .a(cache.mainThread())
-                .a((f) new f() {
-                    public final void a(Object o) {
+        disposables.add((dataManager.getKabupaten(requestDto))
+                .subscribeOn(cache.getIoScheduler())
+                .observeOn(cache.getMainScheduler())
+                .doOnSubscribe((Consumer) new Consumer() {
+                    public final void accept(Object o) {
                         getView().showLoading();
                     }
                 })
-                .a((f<BaseResponse<List<KabupatenResponseDto>>>)new f<BaseResponse<List<KabupatenResponseDto>>>() {
-                    public void a(BaseResponse<List<KabupatenResponseDto>> response) {
+                .subscribe((Consumer<BaseResponse<List<KabupatenResponseDto>>>) new Consumer<BaseResponse<List<KabupatenResponseDto>>>() {
+                    public void accept(BaseResponse<List<KabupatenResponseDto>> response) {
                         getView().hideLoading();
                         if (response.getStatus() != 200) {
                             getView().showMessage(response.getMessage());
@@ -200,8 +200,8 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
                             kabupatenList = response.getData();
                         }
                     }
-                }, (f<Throwable>) new f<Throwable>() {
-                    public void a(Throwable throwable) {
+                }, (Consumer<Throwable>) new Consumer<Throwable>() {
+                    public void accept(Throwable throwable) {
                         getView().showUnexpectedError();
                     }
                 }));
@@ -212,16 +212,16 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
      */
     private void loadKecamatan(String id) {
         KecamatanRequestDto requestDto =  new KecamatanRequestDto(id);
-        disposables.a((dataManager.getKecamatan(requestDto))
-                .b(cache.ioThread())
-                .a(cache.mainThread())
-                .a((f) new f() {
-                    public final void a(Object o) {
+        disposables.add((dataManager.getKecamatan(requestDto))
+                .subscribeOn(cache.getIoScheduler())
+                .observeOn(cache.getMainScheduler())
+                .doOnSubscribe((Consumer) new Consumer() {
+                    public final void accept(Object o) {
                         getView().showLoading();
                     }
                 })
-                .a((f<BaseResponse<List<KecamatanResponseDto>>>)new f<BaseResponse<List<KecamatanResponseDto>>>() {
-                    public void a(BaseResponse<List<KecamatanResponseDto>> response) {
+                .subscribe((Consumer<BaseResponse<List<KecamatanResponseDto>>>) new Consumer<BaseResponse<List<KecamatanResponseDto>>>() {
+                    public void accept(BaseResponse<List<KecamatanResponseDto>> response) {
                         getView().hideLoading();
                         if (response.getStatus() != 200) {
                             getView().showMessage(response.getMessage());
@@ -229,8 +229,8 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
                             kecamatanList = response.getData();
                         }
                     }
-                }, (f<Throwable>) new f<Throwable>() {
-                    public void a(Throwable throwable) {
+                }, (Consumer<Throwable>) new Consumer<Throwable>() {
+                    public void accept(Throwable throwable) {
                         getView().showUnexpectedError();
                     }
                 }));
@@ -241,16 +241,16 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
      */
     private void loadKelurahan(String id) {
         KelurahanRequestDto requestDto =  new KelurahanRequestDto(id);
-        disposables.a((dataManager.getKelurahan(requestDto))
-                .b(cache.ioThread())
-                .a(cache.mainThread())
-                .a((f) new f() {
-                    public final void a(Object o) {
+        disposables.add((dataManager.getKelurahan(requestDto))
+                .subscribeOn(cache.getIoScheduler())
+                .observeOn(cache.getMainScheduler())
+                .doOnSubscribe((Consumer) new Consumer() {
+                    public final void accept(Object o) {
                         getView().showLoading();
                     }
                 })
-                .a((f<BaseResponse<List<KelurahanResponseDto>>>)new f<BaseResponse<List<KelurahanResponseDto>>>() {
-                    public void a(BaseResponse<List<KelurahanResponseDto>> response) {
+                .subscribe((Consumer<BaseResponse<List<KelurahanResponseDto>>>) new Consumer<BaseResponse<List<KelurahanResponseDto>>>() {
+                    public void accept(BaseResponse<List<KelurahanResponseDto>> response) {
                         getView().hideLoading();
                         if (response.getStatus() != 200) {
                             getView().showMessage(response.getMessage());
@@ -258,8 +258,8 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
                             kelurahanList = response.getData();
                         }
                     }
-                }, (f<Throwable>) new f<Throwable>() {
-                    public void a(Throwable throwable) {
+                }, (Consumer<Throwable>) new Consumer<Throwable>() {
+                    public void accept(Throwable throwable) {
                         getView().showUnexpectedError();
                     }
                 }));

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.support.design.widget.BottomSheetDialog
 import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.al
+import android.support.v7.widget.DividerItemDecoration
 import android.view.View
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
@@ -23,8 +23,8 @@ import id.co.fenbetec.pengaduansubsidi.ui.base.BaseActivity
 import id.co.fenbetec.pengaduansubsidi.ui.common.singlepicker.SinglePickerAdapter
 import id.co.fenbetec.pengaduansubsidi.form.RequiredFieldValidator
 import id.co.fenbetec.pengaduansubsidi.form.StringResolver
-import id.co.fenbetec.pengaduansubsidi.util.ext.applyLightStatusBar
-import id.co.fenbetec.pengaduansubsidi.util.ext.setupToolbar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.applyLightStatusBar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.setupToolbar
 import id.co.fenbetec.pengaduansubsidi.widget.InputEditText
 import java.io.File
 import kotlinx.android.synthetic.main.activity_kartu_sosial.*
@@ -111,7 +111,7 @@ class KartuSosialActivity : BaseActivity(), View.OnClickListener, KartuSosialVie
         // JenisKartuDto must be a SinglePickerItemAbstract for this widening copy to compile.
         val arrayList: ArrayList<SinglePickerItemAbstract> = ArrayList(data)
         adapter.addAll(arrayList)
-        adapter.setItemClickListener(object : RecyclerViewItemClickListener{
+        adapter.setItemClickListener(object : RecyclerViewItemClickListener<Any?> {
             override fun itemClick(position: Int, data: Any?, viewType: Int) {
                 // Clicks on rows of any other view type are ignored and the sheet stays open.
                 val selectedItem = data as SinglePickerItemAbstract?
@@ -127,9 +127,9 @@ class KartuSosialActivity : BaseActivity(), View.OnClickListener, KartuSosialVie
 
         })
 
-        layoutView.recycler_view.layoutManager = LinearLayoutManager()
+        layoutView.recycler_view.layoutManager = LinearLayoutManager(this)
         layoutView.recycler_view.adapter = adapter
-        layoutView.recycler_view.b(al(this))
+        layoutView.recycler_view.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
 
         with(dialog){
             setContentView(layoutView)
@@ -143,13 +143,12 @@ class KartuSosialActivity : BaseActivity(), View.OnClickListener, KartuSosialVie
             override fun a(file: File?) {
                 // A null file leaves the form unchanged, and nothing is uploaded.
                 file?.let {
-                    val compressedImage = id.a.a.a(this@KartuSosialActivity)
-                        .a(640)
-                        .b(480)
-                        .a()
-                        .a(Bitmap.CompressFormat.JPEG)
-                        .a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath)
-                        .a(it)
+                    val compressedImage = id.zelory.compressor.Compressor(this@KartuSosialActivity)
+                        .setMaxWidth(640)
+                        .setMaxHeight(480)
+                        .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                        .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath)
+                        .compressToFile(it)
 
                     // Only the compressed image is uploaded, and success is shown by
                     // showUploadSuccess.

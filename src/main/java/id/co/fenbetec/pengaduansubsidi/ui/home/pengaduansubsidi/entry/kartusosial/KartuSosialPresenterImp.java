@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.List;
 
-import kotlin.f.e;
+import kotlin.f.n;
 
 import lib.fenbetec.fieldservice.network.BaseResponse;
 
@@ -36,16 +36,16 @@ public final class KartuSosialPresenterImp extends BaseImpl<KartuSosialView> imp
     public void loadJenisKartu() {
         // The loading indicator is shown on subscribe and hidden only in the success consumer. The
         // error path calls handleError alone.
-        disposables.a(socialCardRepository.getJenisKartu()
-        .b(schedulerProvider.io())
-        .a(schedulerProvider.ui())
-        .a((Consumer) new Consumer() {
+        disposables.add(dataManager.getJenisKartu()
+        .subscribeOn(cache.getIoScheduler())
+        .observeOn(cache.getMainScheduler())
+        .doOnSubscribe((Consumer) new Consumer() {
             @Override
             public final void accept(Object disposable) {
                 getView().showLoading();
             }
         })
-        .a((Consumer) new Consumer() {
+        .subscribe((Consumer) new Consumer() {
             @Override
             public final void accept(Object response) {
                 BaseResponse baseResponse = (BaseResponse) response;
@@ -82,17 +82,17 @@ public final class KartuSosialPresenterImp extends BaseImpl<KartuSosialView> imp
         // The token comes from BaseImpl and is sent with the file.
         fileUploadRequestDto.setToken(token);
 
-        disposables.a(
-            socialCardRepository.uploadFile(fileUploadRequestDto)
-            .b(schedulerProvider.io())
-            .a(schedulerProvider.ui())
-            .a((Consumer) new Consumer() {
+        disposables.add(
+            dataManager.uploadFile(fileUploadRequestDto)
+            .subscribeOn(cache.getIoScheduler())
+            .observeOn(cache.getMainScheduler())
+            .doOnSubscribe((Consumer) new Consumer() {
                 @Override
                 public final void accept(Object disposable) {
                     getView().showLoading();
                 }
             })
-            .a((Consumer) new Consumer() {
+            .subscribe((Consumer) new Consumer() {
                 @Override
                 public final void accept(Object response) {
                     FileUploadResponseDto fileUploadResponseDto = (FileUploadResponseDto) response;
@@ -136,7 +136,7 @@ public final class KartuSosialPresenterImp extends BaseImpl<KartuSosialView> imp
         }
 
         // An owned card ("1") needs an uploaded card image before continuing
-        if (e.a(socialCardSection.getKepemilikanKartu(), "1") &&
+        if (n.a(socialCardSection.getKepemilikanKartu(), "1") &&
                 (socialCardSection.getPathKartu() == null || socialCardSection.getPathKartu().isEmpty())) {
 
             getView().showMessage(getStringUtils().getString(R.string.msg_upload_kartu_jamsos));

@@ -15,8 +15,8 @@ import id.co.fenbetec.pengaduansubsidi.R
 import id.co.fenbetec.pengaduansubsidi.data.model.others.KepemilikanListrikSection
 import id.co.fenbetec.pengaduansubsidi.form.RequiredFieldValidator
 import id.co.fenbetec.pengaduansubsidi.form.StringResolver
-import id.co.fenbetec.pengaduansubsidi.form.util.applyLightStatusBar
-import id.co.fenbetec.pengaduansubsidi.form.util.setupToolbar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.applyLightStatusBar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.setupToolbar
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseActivity
 import id.co.fenbetec.pengaduansubsidi.widget.InputEditText
 

@@ -11,8 +11,8 @@ import android.widget.RadioButton
 import id.co.fenbetec.pengaduansubsidi.R
 import id.co.fenbetec.pengaduansubsidi.data.model.others.PemanfaatanListrikSection
 import id.co.fenbetec.pengaduansubsidi.form.RequiredFieldValidator
-import id.co.fenbetec.pengaduansubsidi.form.activity.applyLightStatusBar
-import id.co.fenbetec.pengaduansubsidi.form.activity.setupToolbar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.applyLightStatusBar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.setupToolbar
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseActivity
 import id.co.fenbetec.pengaduansubsidi.widget.InputEditText
 

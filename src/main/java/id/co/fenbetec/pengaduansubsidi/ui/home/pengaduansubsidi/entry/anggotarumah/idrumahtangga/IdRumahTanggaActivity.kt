@@ -15,10 +15,10 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 
 import id.co.fenbetec.pengaduansubsidi.R
 import id.co.fenbetec.pengaduansubsidi.data.model.others.AnggotaRumahSection
-import id.co.fenbetec.pengaduansubsidi.util.extension.applyLightStatusBar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.applyLightStatusBar
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseActivity
 import id.co.fenbetec.pengaduansubsidi.ui.home.pengaduansubsidi.entry.anggotarumah.AnggotaRumahActivity
-import id.co.fenbetec.pengaduansubsidi.util.extension.setupToolbar
+import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.setupToolbar
 import kotlinx.android.synthetic.main.activity_id_rumah_tangga.*
 
 import java.io.File
@@ -31,7 +31,7 @@ class IdRumahTanggaActivity : BaseActivity(), View.OnClickListener, IdRumahTangg
     // Which document the picked image belongs to: 0 = KK, 1 = KTP
     private var pickTarget = 0
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,14 +114,13 @@ class IdRumahTanggaActivity : BaseActivity(), View.OnClickListener, IdRumahTangg
                 if (imageFile != null) {
                     imageFile
                             .let {
-                                id.a.a.a(this@IdRumahTanggaActivity)
-                                        .a(640)
-                                        .b(480)
-                                        .a()
-                                        .a(Bitmap.CompressFormat.JPEG)
-                                        .a(Environment.getExternalStoragePublicDirectory(
+                                id.zelory.compressor.Compressor(this@IdRumahTanggaActivity)
+                                        .setMaxWidth(640)
+                                        .setMaxHeight(480)
+                                        .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                                        .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                                                 Environment.DIRECTORY_PICTURES).absolutePath)
-                                        .a(imageFile)
+                                        .compressToFile(imageFile)
                             }
                             .let {
                                 // pickTarget was set just before the picker was opened. Any value

@@ -6,7 +6,7 @@ import id.co.fenbetec.pengaduansubsidi.data.model.others.AnggotaRumahSection;
 import id.co.fenbetec.pengaduansubsidi.data.model.others.PengaduanRequestModel;
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseImpl;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ public final class IdRumahTanggaPresenterImpl extends BaseImpl<IdRumahTanggaView
     @Override
     public void loadSection() {
         // With no saved request model, the section and the view are left unchanged.
-        PengaduanRequestModel model = dataManager.getPengaduanRequestModel();
+        PengaduanRequestModel model = dataManager.getPengaduanRequest();
         if (model != null) {
             anggotaRumahSection = model.getAnggotaRumahSection();
             getView().updateSection(anggotaRumahSection);
@@ -32,26 +32,26 @@ public final class IdRumahTanggaPresenterImpl extends BaseImpl<IdRumahTanggaView
 
         // The success callback writes into anggotaRumahSection, so loadSection or setSection must
         // have set it first.
-        disposables.a(dataManager.uploadFile(requestDto)
-                .b(cache.ioThread())
-                .a(cache.mainThread())
-                .a((f) new f() {
+        disposables.add(dataManager.uploadFile(requestDto)
+                .subscribeOn(cache.getIoScheduler())
+                .observeOn(cache.getMainScheduler())
+                .doOnSubscribe((Consumer) new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         getView().showLoading();
                     }
                 })
-                .a(new f<FileUploadResponseDto>() {
+                .subscribe(new Consumer<FileUploadResponseDto>() {
                     @Override
-                    public void a(FileUploadResponseDto fileUploadResponseDto) {
+                    public void accept(FileUploadResponseDto fileUploadResponseDto) {
                         getView().hideLoading();
                         // Only the KTP path changes. The rest of the section is kept and redrawn.
                         anggotaRumahSection.setPathKtp(fileUploadResponseDto.getFileDownloadUri());
                         getView().updateSection(anggotaRumahSection);
                     }
-                }, (f<Throwable>)new f<Throwable>() {
+                }, (Consumer<Throwable>) new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         handleError(throwable);
                     }
                 }));
@@ -63,27 +63,27 @@ public final class IdRumahTanggaPresenterImpl extends BaseImpl<IdRumahTanggaView
         FileUploadRequestDto requestDto = new FileUploadRequestDto(mFile);
         requestDto.setToken(token);
 
-        disposables.a(dataManager.uploadFile(requestDto)
-                .b(cache.ioThread())
-                .a(cache.mainThread())
-                .a((f) new f() {
+        disposables.add(dataManager.uploadFile(requestDto)
+                .subscribeOn(cache.getIoScheduler())
+                .observeOn(cache.getMainScheduler())
+                .doOnSubscribe((Consumer) new Consumer() {
                     @Override
-                    public void a(Object o) {
+                    public void accept(Object o) {
                         getView().showLoading();
                     }
                 })
-                .a(new f<FileUploadResponseDto>() {
+                .subscribe(new Consumer<FileUploadResponseDto>() {
                     @Override
-                    public void a(FileUploadResponseDto fileUploadResponseDto) {
+                    public void accept(FileUploadResponseDto fileUploadResponseDto) {
                         getView().hideLoading();
                         // Only the KK path changes. The KTP path and the other fields stay as they
                         // were.
                         anggotaRumahSection.setPathKk(fileUploadResponseDto.getFileDownloadUri());
                         getView().updateSection(anggotaRumahSection);
                     }
-                }, (f<Throwable>)new f<Throwable>() {
+                }, (Consumer<Throwable>) new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         handleError(throwable);
                     }
                 }));
@@ -105,7 +105,7 @@ public final class IdRumahTanggaPresenterImpl extends BaseImpl<IdRumahTanggaView
      */
     public AnggotaRumahSection getAnggotaRumahSection() {
         AnggotaRumahSection section = anggotaRumahSection;
-        if (section == null) kotlin.c.b.c.a("anggotaRumahSection");
+        if (section == null) kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("anggotaRumahSection");
         return section;
     }
 
