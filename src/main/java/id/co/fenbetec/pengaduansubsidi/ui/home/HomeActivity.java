@@ -40,9 +40,13 @@ public final class HomeActivity extends BaseActivity implements HomeView {
         ActivityUtilsKt.applyLightStatusBar(this);
 
         newsAdapter = new NewsAdapter(this);
-        // The read button of a news row opens that item.
-        newsAdapter.setItemClickListener((position, item, viewType) ->
-                startActivity(new Intent(this, NewsDetailActivity.class).putExtra("data", (NewsResponseDto) item)));
+        // The read button of a news row opens that item; a tap elsewhere on the row reports the
+        // row's view id instead of the adapter's type and opens nothing.
+        newsAdapter.setItemClickListener((position, item, viewType) -> {
+            if (viewType == NewsAdapter.getItemType()) {
+                startActivity(new Intent(this, NewsDetailActivity.class).putExtra("data", (NewsResponseDto) item));
+            }
+        });
         RecyclerView newsList = findViewById(R.id.rv_news);
         newsList.setLayoutManager(new LinearLayoutManager(this));
         newsList.setAdapter(newsAdapter);
