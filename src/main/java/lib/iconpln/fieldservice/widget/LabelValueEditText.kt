@@ -52,6 +52,8 @@ class LabelValueEditText : TextInputLayout {
         // Inflating with this as root attaches the layout's children to this view. That must
         // happen before applyAttributeSet, which writes to them.
         View.inflate(getContext(), R.layout.view_label_value_edit_text, this)
+        mTxtInputLayout = this
+        txtValue = editText
         applyAttributeSet(context, attrs)
     }
 
