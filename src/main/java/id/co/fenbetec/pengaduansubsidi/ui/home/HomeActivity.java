@@ -96,6 +96,8 @@ public final class HomeActivity extends BaseActivity implements HomeView {
 
     @Override
     public void onLogoutSuccess() {
+        // The logout request showed the progress dialog; it goes before this screen does.
+        hideLoading();
         navigateToLogin();
     }
 }
