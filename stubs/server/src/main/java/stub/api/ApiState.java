@@ -268,7 +268,7 @@ final class ApiState {
         u.pathFoto = keep(str(b, "pathFoto"), u.pathFoto);
         u.pkh = keep(str(b, "pkh"), u.pkh);
         u.tempatLahir = keep(str(b, "tempatLahir"), u.tempatLahir);
-        u.tglLahir = keep(str(b, "tglLahir"), u.tglLahir);
+        u.tglLahir = dayFirst(keep(str(b, "tglLahir"), u.tglLahir));
         u.kdProvinsi = blank(prov) ? null : prov;
         u.kdKabupaten = blank(kab) ? null : kab;
         u.kdKecamatan = blank(kec) ? null : kec;
@@ -485,6 +485,14 @@ final class ApiState {
 
     private static String keep(String sent, String current) {
         return sent == null ? current : sent.trim();
+    }
+
+    /**
+     * The birth date is sent as yyyyMMdd and answered as dd/MM/yyyy, the form the app's profile
+     * screen shows and parses back when the profile is sent again.
+     */
+    private static String dayFirst(String d) {
+        return d != null && d.matches("\\d{8}") ? d.substring(6) + "/" + d.substring(4, 6) + "/" + d.substring(0, 4) : d;
     }
 
     private static String trim(String s) {

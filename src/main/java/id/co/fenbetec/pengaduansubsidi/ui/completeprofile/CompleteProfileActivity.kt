@@ -330,7 +330,7 @@ class CompleteProfileActivity : BaseActivity(), ProfileView {
 
 
     @SuppressLint("SimpleDateFormat")
-    override fun showPhotoPath(pathFoto:String){
+    override fun showPhotoPath(pathFoto:String?){
         // parse throws ParseException for text not in dd/MM/yyyy form. The date is resent as
         // yyyyMMdd, e.g. "25/12/1990" becomes "19901225".
         val dateOntxtDOB = SimpleDateFormat("dd/MM/yyyy").parse(txt_dob.text.toString())

@@ -115,12 +115,13 @@ public final class CompleteProfilePresenterImpl extends BaseImpl<ProfileView> im
     }
 
     /**
-     * Without a new photo the stored path is sent again; with one, the uploaded file's URI is.
+     * Without a new photo the stored path is sent again (null when there is none, which the server
+     * keeps); with one, the uploaded file's URI is.
      */
     @Override
     public void uploadPhoto(File photoFile) {
         if (photoFile == null) {
-            getView().showPhotoPath(user.getPathFoto() == null ? "" : user.getPathFoto());
+            getView().showPhotoPath(user.getPathFoto());
             return;
         }
         FileUploadRequestDto request = new FileUploadRequestDto(photoFile);
