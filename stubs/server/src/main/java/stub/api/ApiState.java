@@ -301,6 +301,7 @@ final class ApiState {
         MasterData.Row jenis = MasterData.find(master.jenisPengaduan, kd);
         if (jenis == null) return fail(400, "Jenis pengaduan tidak dikenal");
         String nik = trim(str(b, "nik")), nama = trim(str(b, "nama"));
+        if (blank(nik)) nik = u.nik; // the app sends no NIK of its own: the reporter is the user
         if (blank(nik) || blank(nama)) return fail(400, "NIK dan nama pelapor wajib diisi");
         String prov = trim(str(b, "kdProv")), kab = trim(str(b, "kdKab")),
                 kec = trim(str(b, "kdKec")), kel = trim(str(b, "kdKel"));

@@ -62,9 +62,9 @@ public final class KepemilikanListrikPresenterImpl extends BaseImpl<KepemilikanL
         // Status "0" requires one of the sub options to be chosen
         if (n.a(kepemilikanListrikSection.getStatusListrik(), "0") &&
                 (kepemilikanListrikSection.getListrikNonPln() == null
-                        || kepemilikanListrikSection.getListrikNonPln().isEmpty())
+                        || kepemilikanListrikSection.getListrikNonPln().equals("0"))
                 && (kepemilikanListrikSection.getTidakMemilikiListrik() == null
-                        || kepemilikanListrikSection.getTidakMemilikiListrik().isEmpty())) {
+                        || kepemilikanListrikSection.getTidakMemilikiListrik().equals("0"))) {
 
             getView().showMessage(getStringUtils().getString(R.string.message_sub_jenis_pelanggan_required));
             return;
