@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,7 +48,7 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_username, "masuk_benar");
         login.findViewById(R.id.btn_login).performClick();
-        TestSupport.idleUntil(() -> shows(login.getWindow().getDecorView(), login.getString(R.string.message_username_pass_required)));
+        TestSupport.idleUntil(() -> TestSupport.shows(login.getWindow().getDecorView(), login.getString(R.string.message_username_pass_required)));
 
         // The presenter's login sets the button loading as it sends; it never did.
         assertFalse(((ButtonLoading) login.findViewById(R.id.btn_login)).isLoading());
@@ -109,19 +107,5 @@ public class LoginActivityTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,7 +1,7 @@
 package id.co.fenbetec.pengaduansubsidi.ui;
 
 import static id.co.fenbetec.pengaduansubsidi.ui.LoginActivityTest.logIn;
-import static id.co.fenbetec.pengaduansubsidi.ui.LoginActivityTest.shows;
+import static id.co.fenbetec.pengaduansubsidi.TestSupport.shows;
 import static id.co.fenbetec.pengaduansubsidi.ui.LoginActivityTest.start;
 import static id.co.fenbetec.pengaduansubsidi.ui.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;

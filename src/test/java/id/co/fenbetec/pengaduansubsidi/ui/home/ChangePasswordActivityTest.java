@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import id.co.fenbetec.pengaduansubsidi.R;
+import id.co.fenbetec.pengaduansubsidi.TestSupport;
 import id.co.fenbetec.pengaduansubsidi.form.PasswordStrength;
 import id.co.fenbetec.pengaduansubsidi.ui.home.changepassword.ChangePasswordActivity;
 import id.co.fenbetec.pengaduansubsidi.ui.login.LoginActivity;
@@ -55,7 +56,7 @@ public class ChangePasswordActivityTest {
         field(screen, R.id.et_new_password_confirm).setText("Baru-sandi23");
         screen.findViewById(R.id.btn_change_password).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(SignedInUser.shows(screen.findViewById(R.id.coordinator_layout), screen.getString(R.string.err_password)));
+        assertTrue(TestSupport.shows(screen.findViewById(R.id.coordinator_layout), screen.getString(R.string.err_password)));
         assertNull(SignedInUser.dialogMessage());
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import id.co.fenbetec.pengaduansubsidi.R;
+import id.co.fenbetec.pengaduansubsidi.TestSupport;
 import id.co.fenbetec.pengaduansubsidi.ui.home.informasi.InformasiPengaduanActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +74,7 @@ public class InformasiPengaduanActivityTest {
         InformasiPengaduanActivity screen = Robolectric.buildActivity(InformasiPengaduanActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.txt_id_pelanggan)).setText("PGD-99999");
         screen.findViewById(R.id.btn_submit).performClick();
-        idleUntil(() -> SignedInUser.shows(screen.findViewById(R.id.coordinator_layout), "Pengaduan tidak ditemukan"));
+        idleUntil(() -> TestSupport.shows(screen.findViewById(R.id.coordinator_layout), "Pengaduan tidak ditemukan"));
         assertEquals(View.GONE, screen.findViewById(R.id.layout_detail_pengaduan).getVisibility());
     }
 }

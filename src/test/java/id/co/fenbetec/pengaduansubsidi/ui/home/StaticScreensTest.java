@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import id.co.fenbetec.pengaduansubsidi.R;
+import id.co.fenbetec.pengaduansubsidi.TestSupport;
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseActivity;
 import id.co.fenbetec.pengaduansubsidi.ui.home.about.AboutUsActivity;
 import id.co.fenbetec.pengaduansubsidi.ui.home.contactus.ContactUsActivity;
@@ -27,7 +28,7 @@ public class StaticScreensTest {
     public void aboutContactAndEditProfileOpenWithAToolbarWhoseUpArrowGoesBack() {
         AboutUsActivity about = open(AboutUsActivity.class);
         assertEquals("1.0.1", text(about, R.id.txt_app_version));
-        assertTrue(SignedInUser.shows(about.findViewById(R.id.coordinator_layout), about.getString(R.string.app_name)));
+        assertTrue(TestSupport.shows(about.findViewById(R.id.coordinator_layout), about.getString(R.string.app_name)));
         goesBack(about);
         goesBack(open(ContactUsActivity.class));
         goesBack(open(EditProfileActivity.class));
