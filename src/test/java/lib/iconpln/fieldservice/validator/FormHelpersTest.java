@@ -51,6 +51,7 @@ public class FormHelpersTest {
     public void passwordStrengthNeedsLengthAndCharacterClasses() {
         assertEquals(PasswordStrength.WEAK, PasswordStrength.evaluate("abcdef1!"));
         assertEquals(PasswordStrength.MEDIUM, PasswordStrength.evaluate("ABCDEFG1!"));
+        assertEquals(PasswordStrength.MEDIUM, PasswordStrength.evaluate("123456789!!"));
         assertEquals(PasswordStrength.STRONG, PasswordStrength.evaluate("abcdefghijklm1!"));
         assertEquals(PasswordStrength.VERY_STRONG, PasswordStrength.evaluate("abcdefghijklmn1!"));
     }

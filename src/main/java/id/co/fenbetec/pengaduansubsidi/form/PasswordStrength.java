@@ -63,7 +63,7 @@ public enum PasswordStrength {
       } else if (!requiredUppercase || !requiredLowercase) {
         if (Character.isUpperCase(c)) {
           requiredUppercase = true;
-        } else {
+        } else if (Character.isLowerCase(c)) {
           requiredLowercase = true;
         }
       }

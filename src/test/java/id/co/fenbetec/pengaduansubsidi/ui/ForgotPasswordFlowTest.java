@@ -7,6 +7,7 @@ import static id.co.fenbetec.pengaduansubsidi.ui.LoginActivityTest.register;
 import static id.co.fenbetec.pengaduansubsidi.ui.LoginActivityTest.start;
 import static id.co.fenbetec.pengaduansubsidi.ui.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,10 +49,18 @@ public class ForgotPasswordFlowTest {
         TestSupport.idleUntil(verify::isFinishing);
 
         ForgotChangePasswordActivity change = start(ForgotChangePasswordActivity.class, shadowOf(verify).getNextStartedActivity());
+        type(change, R.id.txt_new_password, "   ");
+        type(change, R.id.txt_new_password_confirmed, "   ");
+        change.findViewById(R.id.btn_change_password).performClick();
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Password baru wajib diisi", dialogMessage());
+        confirmDialog();
+        assertFalse(change.isFinishing());
+
         type(change, R.id.txt_new_password, "baru5678");
         type(change, R.id.txt_new_password_confirmed, "baru5678");
         change.findViewById(R.id.btn_change_password).performClick();
-        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Password berhasil diubah, silakan login", dialogMessage());
         confirmDialog();
         assertTrue(change.isFinishing());

@@ -45,17 +45,20 @@ public final class HomePresenterImpl extends BaseImpl<HomeView> implements HomeP
                 .doFinally((io.reactivex.functions.Action) () -> getView().showLoading(false))
                 .subscribe((Consumer) o -> {
                     final BaseResponse baseResponse = (BaseResponse) o;
-                    // News responses with any status other than 200 are dropped without telling
-                    // the view.
+                    // News responses with any status other than 200 show the server's message.
                     if (baseResponse.getStatus() == 200) {
                         getView().showNews((List) baseResponse.getData());
+                    } else {
+                        getView().showMessage(baseResponse.getMessage());
                     }
                 }, (Consumer) throwable -> {
                     // Only an ANError whose error code is 401 clears local data and goes to login.
-                    // Other errors are swallowed here.
+                    // Other errors show the unexpected-error message.
                     if (throwable instanceof ANError && ((ANError) throwable).getErrorCode() == 401) {
                         dataManager.clear();
                         getView().navigateToLogin();
+                    } else {
+                        getView().showUnexpectedError();
                     }
                 });
 
@@ -74,7 +77,7 @@ public final class HomePresenterImpl extends BaseImpl<HomeView> implements HomeP
                 .subscribe((Consumer) o -> {
                     final BaseResponse baseResponse = (BaseResponse) o;
                     // Local data is cleared only on 200. A 401 goes to handleUnauthorized, and any
-                    // other status shows the server message.
+                    // other status ends loading and shows the server message.
                     switch (baseResponse.getStatus()) {
                         case 200:
                             dataManager.clear();
@@ -84,6 +87,7 @@ public final class HomePresenterImpl extends BaseImpl<HomeView> implements HomeP
                             handleUnauthorized();
                             break;
                         default:
+                            getView().hideLoading();
                             getView().showMessage(baseResponse.getMessage());
                     }
                 }, (Consumer) throwable -> handleError((Throwable) throwable)));

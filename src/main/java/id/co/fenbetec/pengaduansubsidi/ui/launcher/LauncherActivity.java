@@ -19,6 +19,7 @@ public final class LauncherActivity extends BaseActivity implements LauncherView
 
 
     private LauncherPresenter presenter;
+    private CountDownTimer timer;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -34,7 +35,7 @@ public final class LauncherActivity extends BaseActivity implements LauncherView
         presenter.setStringUtils(new StringResolver(this));
 
         // splash delay; the interval is longer than the duration, so only onFinish runs
-        new CountDownTimer(1000,2000) {
+        timer = new CountDownTimer(1000,2000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -48,6 +49,13 @@ public final class LauncherActivity extends BaseActivity implements LauncherView
                 presenter.checkSession();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the timer ends must not navigate any more.
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -2,7 +2,10 @@ package id.co.fenbetec.pengaduansubsidi.ui.home;
 
 import static id.co.fenbetec.pengaduansubsidi.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,10 +15,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import id.co.fenbetec.pengaduansubsidi.R;
 import id.co.fenbetec.pengaduansubsidi.TestSupport;
@@ -87,6 +96,31 @@ public class HomeActivityTest {
         idleUntil(home::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertNull(new DataRepository().getToken());
+    }
+
+    @Test
+    public void logoutRefusedByTheServerEndsItsLoadingAndKeepsTheSession() throws Exception {
+        new SignedInUser("3171010101800001");
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", exchange -> {
+            byte[] body = "{\"status\":503,\"message\":\"Server sedang sibuk\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        busy.start();
+        System.setProperty("pengaduan.api.url", "http://127.0.0.1:" + busy.getAddress().getPort() + "/subsidi-api/");
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home.findViewById(R.id.btn_logout).performClick();
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(TestSupport.shows(home.getWindow().getDecorView(), "Server sedang sibuk"));
+            assertFalse(home.isFinishing());
+            assertNotNull(new DataRepository().getToken());
+        } finally {
+            busy.stop(0);
+            TestSupport.api();
+        }
     }
 
     static String text(Activity activity, int id) {

@@ -71,8 +71,8 @@ public final class ForgotChangePasswordActivity extends BaseActivity implements 
         dialog.okCallback = new InfoDialog.InfoDialogCallback() {
             @Override
             public final void onConfirm() {
-                // Confirming always closes the screen, and the presenter calls this for every
-                // status.
+                // Confirming always closes the screen; the presenter calls this only for status
+                // 200.
                 ForgotChangePasswordActivity.this.finish();
             }
         };

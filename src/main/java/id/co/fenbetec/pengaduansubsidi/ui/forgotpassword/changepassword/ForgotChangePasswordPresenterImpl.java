@@ -35,11 +35,11 @@ public final class ForgotChangePasswordPresenterImpl extends BaseImpl<ChangePass
                                public final void accept(BaseResponse t) {
                                    ForgotChangePasswordPresenterImpl.this.getView().hideLoading();
                                    BaseResponse it = t;
-                                   // Both branches show the server message through
-                                   // showSuccessAndFinish, so any status ends the screen after
+                                   // Any status other than 200 shows the server message in an
+                                   // info dialog and stays here; 200 ends the screen after
                                    // confirmation.
                                    if (it.getStatus() != 200) {
-                                       ForgotChangePasswordPresenterImpl.this.getView().showSuccessAndFinish(it.getMessage());
+                                       ForgotChangePasswordPresenterImpl.this.getView().showInfoDialog(it.getMessage());
                                        return;
                                    }
                                    ForgotChangePasswordPresenterImpl.this.getView().showSuccessAndFinish(it.getMessage());

@@ -46,13 +46,11 @@ public final class PengaduanSubsidiActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 String status = PengaduanSubsidiActivity.this.userData.getStatus();
-                // A null status makes the tap do nothing: no screen opens and no message is shown.
-                if (status != null) {
-                    if ((status).equals("2")==true ) {
-                        PengaduanSubsidiActivity.this.startActivity(new Intent((Context) PengaduanSubsidiActivity.this, RiwayatPengaduanActivity.class));
-                    } else {
-                        PengaduanSubsidiActivity.this.showMessage(PengaduanSubsidiActivity.this.getString(R.string.message_complete_profile_first));
-                    }
+                // A null status shows the complete-profile message, as any status other than "2".
+                if ("2".equals(status)) {
+                    PengaduanSubsidiActivity.this.startActivity(new Intent((Context) PengaduanSubsidiActivity.this, RiwayatPengaduanActivity.class));
+                } else {
+                    PengaduanSubsidiActivity.this.showMessage(PengaduanSubsidiActivity.this.getString(R.string.message_complete_profile_first));
                 }
             }
         }));
@@ -60,12 +58,10 @@ public final class PengaduanSubsidiActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 String status = PengaduanSubsidiActivity.this.userData.getStatus();
-                if (status  != null) {
-                    if ((status).equals("2")==true ) {
-                        PengaduanSubsidiActivity.this.startActivity(new Intent((Context) PengaduanSubsidiActivity.this, EntryPengaduanActivity.class));
-                    } else {
-                        PengaduanSubsidiActivity.this.showMessage(PengaduanSubsidiActivity.this.getString(R.string.message_complete_profile_first));
-                    }
+                if ("2".equals(status)) {
+                    PengaduanSubsidiActivity.this.startActivity(new Intent((Context) PengaduanSubsidiActivity.this, EntryPengaduanActivity.class));
+                } else {
+                    PengaduanSubsidiActivity.this.showMessage(PengaduanSubsidiActivity.this.getString(R.string.message_complete_profile_first));
                 }
             }
         }));

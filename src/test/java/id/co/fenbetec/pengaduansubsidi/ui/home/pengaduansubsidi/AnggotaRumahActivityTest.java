@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import id.co.fenbetec.pengaduansubsidi.R;
@@ -44,7 +45,8 @@ public class AnggotaRumahActivityTest {
         assertEquals(7, list.getAdapter().getItemCount());
         screen.findViewById(R.id.btn_add_member).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        AnggotaRumahPickerActivity picker = Robolectric.buildActivity(AnggotaRumahPickerActivity.class, asked.intent).setup().get();
+        ActivityController<AnggotaRumahPickerActivity> controller = Robolectric.buildActivity(AnggotaRumahPickerActivity.class, asked.intent).setup();
+        AnggotaRumahPickerActivity picker = controller.get();
 
         picker.findViewById(R.id.btn_simpan).performClick();
         assertTrue(((EditText) picker.findViewById(R.id.txt_nama_anggota)).getError() != null);
@@ -56,6 +58,7 @@ public class AnggotaRumahActivityTest {
         Flow.pick(picker, "Bekerja");
         picker.findViewById(R.id.txt_kedudukan).performClick();
         Flow.pick(picker, "Pedagang");
+        picker = controller.recreate().get();
         picker.findViewById(R.id.btn_simpan).performClick();
         assertTrue(Flow.shows(picker, picker.getString(R.string.message_jenis_kelamin_required)));
         assertFalse(picker.isFinishing());

@@ -35,7 +35,13 @@ public class PengaduanSubsidiActivityTest {
 
     @Test
     public void otherStatusAsksToCompleteTheProfileFirst() {
-        Flow.storeUser("{\"fullName\":\"Rina\",\"status\":\"1\"}");
+        for (String user : new String[]{"{\"fullName\":\"Rina\",\"status\":\"1\"}", "{\"fullName\":\"Rina\"}"}) {
+            otherStatusAsksToCompleteTheProfileFirst(user);
+        }
+    }
+
+    private void otherStatusAsksToCompleteTheProfileFirst(String user) {
+        Flow.storeUser(user);
         PengaduanSubsidiActivity menu = Robolectric.buildActivity(PengaduanSubsidiActivity.class).setup().get();
         String message = menu.getString(R.string.message_complete_profile_first);
 

@@ -43,12 +43,14 @@ class AnggotaRumahPickerActivity : BaseActivity() {
     lateinit var validator: RequiredFieldValidator
     /**
      * Collects the member as choices are made. The radio group sets jenisKelamin, the picker
-     * results set ijazah, bekerja and pekerjaan, and nama and nik are copied only on save.
+     * results set ijazah, bekerja and pekerjaan, and nama and nik are copied only on save. It is
+     * kept in the instance state, so the choices outlive a recreation of the screen.
      */
     private var anggotaRumah = AnggotaRumahDto()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { anggotaRumah = it.getSerializable("data") as AnggotaRumahDto }
         setContentView(R.layout.activity_anggota_rumah_picker)
         applyLightStatusBar(this)
         setupToolbar(this, findViewById(AppIds.ViewIds.toolbar))
@@ -160,6 +162,11 @@ class AnggotaRumahPickerActivity : BaseActivity() {
             }
         }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("data", anggotaRumah)
     }
 
 }

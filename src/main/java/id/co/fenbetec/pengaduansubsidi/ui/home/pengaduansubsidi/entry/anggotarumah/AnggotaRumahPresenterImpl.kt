@@ -34,6 +34,7 @@ class AnggotaRumahPresenterImpl : BaseImpl<AnggotaRumahDataView>(), AnggotaRumah
         // it arrives. hideLoading runs only when all three complete.
         disposables.add(Observable.merge(ijazahObservable, statusBekerjaObservable, kedudukanObservable)
                 .subscribeOn(cache.getIoScheduler())
+                .observeOn(cache.getMainScheduler())
                 .doOnSubscribe {
                     view.showLoading()
                 }
