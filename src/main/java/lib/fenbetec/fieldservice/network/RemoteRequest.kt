@@ -15,9 +15,9 @@ import retrofit2.Response
 abstract class  RemoteRequest<RequestType> {
     private val compositeDisposable:CompositeDisposable  = CompositeDisposable()
 
-    init {
-        // Sending starts in the constructor, before any subclass initializer runs. createCall is
-        // invoked again inside the chosen send method.
+    // Call after construction: createCall may use properties the subclass sets in its own
+    // constructor. createCall is invoked again inside the chosen send method.
+    fun send() {
         if (createCall() is Observable<*>) sendRxRequest() else sendRequest()
     }
 
@@ -50,10 +50,10 @@ abstract class  RemoteRequest<RequestType> {
                 }
 
                 override fun onError(e: Throwable) {
-                    // Errors without a message reach no callback. The cause decides the code, not
-                    // the error itself.
-                    e.message?.let {
-                        when (e.cause) {
+                    // Errors without a message report DEFAULT_ERROR. A timeout decides the code
+                    // itself; for any other error its cause decides.
+                    (e.message ?: DEFAULT_ERROR).let {
+                        when (e as? SocketTimeoutException ?: e.cause) {
                             is NetworkErrorException -> {
                                 requestCallBack().onRequestError(NETWORK_ISSUE, it)
                             }
@@ -74,13 +74,13 @@ abstract class  RemoteRequest<RequestType> {
             .enqueue(object : Callback<BaseResponse<RequestType>>{
                 override fun onFailure(call: Call<BaseResponse<RequestType>>, t: Throwable) {
                     // Every transport failure maps to NETWORK_ISSUE. A failure without a message
-                    // is not reported.
-                    t.message?.let { requestCallBack().onRequestError(NETWORK_ISSUE, it) }
+                    // reports DEFAULT_ERROR.
+                    requestCallBack().onRequestError(NETWORK_ISSUE, t.message ?: DEFAULT_ERROR)
                 }
 
                 override fun onResponse(call: Call<BaseResponse<RequestType>>, response: Response<BaseResponse<RequestType>>) {
-                    // Retrofit leaves body null for non-2xx responses, so those produce no
-                    // callback.
+                    // Retrofit leaves body null for non-2xx responses; those report the HTTP code
+                    // and status message.
                     response.body()?.let {
                         if (it.isSuccess) {
                             requestCallBack().onRequestSuccess(it.data)
@@ -88,7 +88,7 @@ abstract class  RemoteRequest<RequestType> {
                             // This path passes the HTTP code, not the body's status.
                             requestCallBack().onRequestError(response.code(), it.message)
                         }
-                    }
+                    } ?: requestCallBack().onRequestError(response.code(), response.message())
                 }
             })
     }
@@ -104,5 +104,6 @@ abstract class  RemoteRequest<RequestType> {
             private set
         var SERVER_ERROR = 2
             private set
+        private const val DEFAULT_ERROR = "Terjadi Kesalahan, Ulangi Beberapa Saat Lagi"
     }
 }

@@ -39,10 +39,10 @@ public final class RestClient {
     public static final boolean DEFAULT_SECURE_CONNECTION = false;
     public static final boolean DEFAULT_RX_CONNECTION = false;
     /**
-     * Because this is true, every new Builder logs full request and response bodies until
-     * setDebug(false) is called.
+     * Because this is false, a new Builder logs no request or response bodies until
+     * setDebug(true) is called.
      */
-    public static final boolean IS_DEBUG = true;
+    public static final boolean IS_DEBUG = false;
 
     public static final Companion Companion = new Companion();
 

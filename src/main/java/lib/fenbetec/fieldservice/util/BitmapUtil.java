@@ -45,8 +45,8 @@ public final class BitmapUtil {
             return new File(imageFilePath);
         }
 
-        // Lowers the JPEG quality in steps of 10 until the file fits the target size; returns the quality used
-        public final int compressBitmap(Context context, Bitmap bitmap, int targetSizeKb) {
+        // Lowers the JPEG quality in steps of 10 until the file fits the target size; returns the file, or null on an exception
+        public final File compressBitmap(Context context, Bitmap bitmap, int targetSizeKb) {
             try {
                 int quality = 0;
                 File tempFile = createPrivateImageFile(context);
@@ -55,15 +55,14 @@ public final class BitmapUtil {
                     Uri uri = Uri.fromFile(tempFile);
 
                     quality = 100;
-                    // If even quality 10 is too large, the loop ends at 0 and 0 is returned, the
-                    // same as on an exception.
+                    // If even quality 10 is too large, the loop ends at 0 and the file keeps the
+                    // quality 10 JPEG.
                     while (quality > 0) {
                         String path = uri.getPath();
-                        FileOutputStream out = new FileOutputStream(path);
-
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-                        out.flush();
-                        out.close();
+                        try (FileOutputStream out = new FileOutputStream(path)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                            out.flush();
+                        }
 
                         // Integer division truncates, so 1535 bytes counts as 1 KB.
                         long currentSize = tempFile.length() / 1024;
@@ -76,10 +75,10 @@ public final class BitmapUtil {
                     // it after this call.
                     bitmap.recycle();
                 }
-                return quality;
+                return tempFile;
             } catch (Exception e) {
                 e.printStackTrace();
-                return 0;
+                return null;
             }
         }
     }

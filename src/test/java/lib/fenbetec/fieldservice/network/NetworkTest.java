@@ -12,13 +12,18 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import io.reactivex.Observable;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +55,9 @@ public class NetworkTest {
 
         @GET("missing")
         Call<Item> missing();
+
+        @GET("missing")
+        Call<BaseResponse<Item>> missingWrapped();
 
         @GET("ok")
         Observable<BaseResponse<Item>> rxOk();
@@ -145,6 +153,26 @@ public class NetworkTest {
     }
 
     @Test
+    public void restClientLogsNoBodiesUnlessDebugIsSet() throws Exception {
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger logger = Logger.getLogger(OkHttpClient.class.getName());
+        logger.addHandler(handler);
+        RestClient.Companion.Builder builder = new RestClient.Companion.Builder();
+        builder.setAddress("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try {
+            assertEquals("Budi", builder.build(Api.class).ok().execute().body().getData().name);
+        } finally {
+            logger.removeHandler(handler);
+        }
+        assertTrue(logged.toString(), logged.stream().noneMatch(line -> line.contains("Budi")));
+    }
+
+    @Test
     public void baseRequestDeliversWrappedResultsToTheRequestCallBack() throws Exception {
         BaseRequest<Item> request = request();
         request.sendRequest(api.ok());
@@ -187,9 +215,12 @@ public class NetworkTest {
 
     private void remote(Object call) {
         new RemoteRequest<Item>() {
+            // Set after RemoteRequest's constructor, like a property of a subclass's constructor
+            private final Object ownCall = call;
+
             @Override
             protected Object createCall() {
-                return call;
+                return ownCall;
             }
 
             @Override
@@ -206,11 +237,11 @@ public class NetworkTest {
                     }
                 };
             }
-        };
+        }.send();
     }
 
     @Test
-    public void remoteRequestSendsAtConstructionAndReports() throws Exception {
+    public void remoteRequestSendsAndReports() throws Exception {
         remote(api.ok());
         awaitResults(1);
         remote(api.rejected());
@@ -223,11 +254,17 @@ public class NetworkTest {
         awaitResults(5);
         remote(api.rxMissing());
         awaitResults(6);
+        remote(api.missingWrapped());
+        awaitResults(7);
+        remote(Observable.error(new SocketTimeoutException("timeout")));
+        awaitResults(8);
         assertEquals("ok Budi", results.get(0));
         assertEquals("error 200 NIK tidak ditemukan", results.get(1));
         assertEquals("ok Budi", results.get(2));
         assertEquals("error 7 NIK tidak ditemukan", results.get(3));
         assertTrue(results.get(4), results.get(4).startsWith("error 1 Failed to connect"));
         assertEquals("error 2 HTTP 404 Not Found", results.get(5));
+        assertEquals("error 404 Not Found", results.get(6));
+        assertEquals("error 1 timeout", results.get(7));
     }
 }

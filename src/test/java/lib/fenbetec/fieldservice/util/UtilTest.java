@@ -80,12 +80,10 @@ public class UtilTest {
             noise[i] = 0xFF000000 | random.nextInt(0xFFFFFF);
         }
         Bitmap bitmap = Bitmap.createBitmap(noise, size, size, Bitmap.Config.ARGB_8888);
-        int quality = BitmapUtil.Companion.compressBitmap(context, bitmap, 40);
-        assertTrue("quality " + quality, quality > 0 && quality < 100 && quality % 10 == 0);
+        File compressed = BitmapUtil.Companion.compressBitmap(context, bitmap, 40);
         assertTrue(bitmap.isRecycled());
-        File[] written = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        long largest = Arrays.stream(written).mapToLong(File::length).max().getAsLong();
-        assertTrue(largest / 1024 <= 40);
+        assertEquals(privateFile.getParentFile(), compressed.getParentFile());
+        assertTrue(compressed.length() > 0 && compressed.length() / 1024 <= 40);
     }
 
     @Test
