@@ -42,7 +42,7 @@ fun milisToDateFormat(milis: Long, yearShown : Boolean): String {
 }
 
 fun milisToDayDateFormat(milis: Long, yearShown : Boolean = true): String {
-    return SimpleDateFormat(if (yearShown) "EEEE, dd MMMM yyyy" else "EEEE, dd MMM yyyy", Locale("ind")).format(Date(milis))
+    return SimpleDateFormat(if (yearShown) "EEEE, dd MMMM yyyy" else "EEEE, dd MMMM", Locale("ind")).format(Date(milis))
 }
 
 fun milisToDateFormat(milis: Long, separator : String = " ") : String
@@ -102,9 +102,9 @@ fun milisToDateMonthYearWithTime(milis: Long) : String
 
 fun formatDateForFleet(milis: Long) : String
 {
-    // Measured forward from now, so past times are negative; toDays truncates toward zero, so
-    // anything under 24 hours ahead also gives 0 and shows as HH:mm.
-    val differenceDays = TimeUnit.MILLISECONDS.toDays(milis - System.currentTimeMillis())
+    // Measured back from now, so future times are negative; toDays truncates toward zero, so
+    // anything under 24 hours ago also gives 0 and shows as HH:mm.
+    val differenceDays = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - milis)
     return if (differenceDays < 1) {
         milisToHourMinute(milis)
     } else if (differenceDays < 2 || differenceDays > 364){
@@ -121,12 +121,12 @@ fun convertTimezoneToUtc(milis: Long): Long {
     calendar.timeInMillis = milis
     // Shifts by the device zone's offset at that instant and then clears the UTC time of day. At
     // UTC+7, 02:00 local is 19:00 UTC the day before; adding 7 h gives 02:00 UTC, and the result
-    // is 00:00 UTC of the local calendar date. MILLISECOND is not cleared, so the input's
-    // sub-second part stays.
+    // is 00:00 UTC of the local calendar date.
     calendar.timeInMillis = milis + TimeZone.getTimeZone(Calendar.getInstance().timeZone.id).getOffset(milis)
     calendar.set(Calendar.HOUR_OF_DAY, 0)
     calendar.set(Calendar.MINUTE, 0)
     calendar.set(Calendar.SECOND, 0)
+    calendar.set(Calendar.MILLISECOND, 0)
     return calendar.timeInMillis
 }
 
@@ -162,7 +162,7 @@ fun String.toCamelCase(): String {
     var string = ""
     // Trailing empty parts are dropped, like Java's String.split
     val strings = this.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-    // Two spaces in a row give an empty part in the middle, which toProperCase rejects.
+    // Two spaces in a row or a leading space give an empty part, which toProperCase keeps empty.
     for ((c, str) in strings.withIndex()) {
         string += str.toProperCase()
         if (c < strings.size - 1) {
@@ -173,7 +173,7 @@ fun String.toCamelCase(): String {
 }
 
 fun String.toProperCase(): String {
-    // Needs a non-empty string, because substring(0, 1) throws on "". Only the tail is trimmed, so
+    // take and drop give "" for "" where substring(0, 1) would throw. Only the tail is trimmed, so
     // a leading space stays as the first character.
-    return this.substring(0, 1).toUpperCase() + this.substring(1).toLowerCase().trim { it <= ' ' }
+    return this.take(1).toUpperCase() + this.drop(1).toLowerCase().trim { it <= ' ' }
 }

@@ -71,13 +71,15 @@ public final class CardTitleView extends LinearLayout{
 			((LinearLayout) findViewById(R.id.layout_main)).
 					setBackgroundResource( typedArray.getBoolean(R.styleable.CardTitle_ct_visible_error, false) ?
 							R.drawable.background_rectangle_red_white : R.color.white);
+			typedArray.recycle();
 
 			((TextView) findViewById(R.id.txt_card_button)).setOnClickListener(new OnClickListener() {
 				@Override
 				public final void onClick(View v) {
 					// The listener is read at click time, so one set after inflation still
 					// applies. The card itself is passed, not the tapped text view.
-					btnListener.onButtonClick(CardTitleView.this);
+					if (btnListener != null)
+						btnListener.onButtonClick(CardTitleView.this);
 				}
 			});
 		}

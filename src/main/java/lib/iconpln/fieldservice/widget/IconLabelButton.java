@@ -55,6 +55,7 @@ public final class IconLabelButton extends LinearLayout{
             this.isEnable =  typedArray.getBoolean (R.styleable.IconLabelButton_android_enabled, true);
             this.icon = typedArray.getString (R.styleable.IconLabelButton_ilb_icon);
             this.label = typedArray.getString (R.styleable.IconLabelButton_ilb_label);
+            typedArray.recycle();
             this.icon = this.icon == null ? "" : this.icon;
             this.label = this.label == null ? "" : this.label;
 
@@ -68,7 +69,8 @@ public final class IconLabelButton extends LinearLayout{
             ((LinearLayout) findViewById(R.id.layout_main)).setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    listener.onClick(IconLabelButton.this);
+                    if (listener != null)
+                        listener.onClick(IconLabelButton.this);
                 }
             });
         }

@@ -77,6 +77,7 @@ class ImageGallerySlider : RelativeLayout, ViewPager.OnPageChangeListener {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageGallerySlider, 0, 0)
         // When the attribute is absent, 7 selects MATRIX.
         scaleType = fromInteger(typedArray.getInt(R.styleable.ImageGallerySlider_scaleType, 7))
+        typedArray.recycle()
 
         viewPager = ViewPager(context)
         viewPager!!.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
@@ -99,6 +100,8 @@ class ImageGallerySlider : RelativeLayout, ViewPager.OnPageChangeListener {
     }
 
     private fun createIndicators(){
+        // A new image list replaces the dots of the old one.
+        removeView(linearLayout)
         linearLayout = LinearLayout(context)
         val indicatorLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, resources.getDimensionPixelSize(R.dimen.space_x1_half))
         indicatorLayoutParams.gravity = Gravity.CENTER
@@ -155,6 +158,21 @@ class ImageGallerySlider : RelativeLayout, ViewPager.OnPageChangeListener {
             bannerHandler!!.removeCallbacks(bannerRunnable)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Auto-slide stopped on detach starts again; stop first so only one timer runs.
+        if (delay > -1) {
+            stopBannerTimer()
+            startBannerTimer(delay)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        // Otherwise the timer keeps posting and holds the view and its activity.
+        stopBannerTimer()
+        super.onDetachedFromWindow()
+    }
+
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
@@ -164,11 +182,12 @@ class ImageGallerySlider : RelativeLayout, ViewPager.OnPageChangeListener {
 
     private fun setPageSelected(position: Int){
         this.position = position
-        // Needs a non-empty image list, because modulo by a count of 0 throws.
-        linearLayout.setIndicatorAsSelected(position % imageAdapter!!.countDrawable)
-        if (indexChangedListener != null)
-            // The listener gets the raw page position, which can exceed the list size.
-            indexChangedListener!!.onImageIndexChanged(position)
+        // An empty image list has no dots and no image index, and modulo by a count of 0 throws.
+        val count = imageAdapter!!.countDrawable
+        if (count > 0) linearLayout.setIndicatorAsSelected(position % count)
+        if (indexChangedListener != null && count > 0)
+            // The listener gets the image index; the raw page position can exceed the list size.
+            indexChangedListener!!.onImageIndexChanged(position % count)
 
         if (delay > -1) {
             // Stop must come first: startBannerTimer replaces bannerRunnable, and removeCallbacks
@@ -226,7 +245,8 @@ class ImageGallerySlider : RelativeLayout, ViewPager.OnPageChangeListener {
             var view = mLayoutInflater.inflate(R.layout.adapter_banner_warehouse, container,false)
             imageView = view.findViewById(R.id.img_picture) as ImageView
             imageView!!.setOnClickListener { v ->
-                listener?.onImageClick(index) }
+                // The image index, as loaded below; an empty list has none to report.
+                if (countDrawable > 0) listener?.onImageClick(index % countDrawable) }
             imageView!!.scaleType = scaleType
             // With no images the page keeps its layout without loading anything, which avoids
             // modulo by zero.

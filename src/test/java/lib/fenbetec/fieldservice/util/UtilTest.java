@@ -48,6 +48,8 @@ public class UtilTest {
         long soon = System.currentTimeMillis() + 60_000;
         assertEquals(StringExtKt.milisToHourMinute(soon), StringExtKt.formatDateForFleet(soon));
         assertEquals(StringExtKt.milisToHourMinute(soon), StringExtKt.milisToFlexDateTime(soon));
+        long fiveDaysAgo = System.currentTimeMillis() - 5 * 86_400_000L;
+        assertEquals(StringExtKt.milisToDateMonthFormat(fiveDaysAgo, false), StringExtKt.formatDateForFleet(fiveDaysAgo));
 
         // 02:00 local becomes 00:00 UTC of the local calendar date
         Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -58,6 +60,7 @@ public class UtilTest {
                 StringExtKt.addDate(local(2024, Calendar.NOVEMBER, 15, 9, 5), 2, 1));
 
         assertEquals("Budi Santoso", StringExtKt.toCamelCase("bUDI santoso"));
+        assertEquals(" Budi  Santoso", StringExtKt.toCamelCase(" budi  SANTOSO"));
         assertEquals("Ani", StringExtKt.toProperCase("ANI "));
     }
 

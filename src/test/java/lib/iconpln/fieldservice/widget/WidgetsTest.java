@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,6 +75,7 @@ public class WidgetsTest {
         card.setErrorVisible(false);
         assertEquals(Color.WHITE, ((ColorDrawable) main.getBackground()).getColor());
 
+        card.findViewById(R.id.txt_card_button).performClick();
         card.setOnButtonClickListener(events::add);
         card.findViewById(R.id.txt_card_button).performClick();
         assertEquals(Arrays.asList(card), events);
@@ -111,6 +113,10 @@ public class WidgetsTest {
         tap(main);
         assertEquals(Arrays.asList(button), events);
         assertEquals("Simpan", text(button, R.id.txt_label));
+
+        IconLabelButton bare = new IconLabelButton(activity, attrs().build());
+        bare.findViewById(R.id.layout_main).performClick();
+        assertEquals(Arrays.asList(button), events);
     }
 
     @Test
@@ -194,7 +200,33 @@ public class WidgetsTest {
         assertEquals(5, slider.getPosition());
         assertTrue(dots.getChildAt(2).isSelected());
         assertFalse(dots.getChildAt(1).isSelected());
-        assertEquals(Arrays.asList("click 0", "index 1", "index 5"), events);
+        // A page past the end reports the index of the image it shows
+        ((View) pager.getAdapter().instantiateItem(new FrameLayout(activity), 4))
+                .findViewById(R.id.img_picture).performClick();
+
+        // Detached, the slider stops sliding; attached again, it slides on
+        activity.setContentView(new View(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(1, pager.getCurrentItem());
+        activity.setContentView(slider);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(Arrays.asList("click 0", "index 1", "index 2", "click 1", "index 2"), events);
+    }
+
+    @Test
+    public void imageGallerySliderWithNoImagesPagesWithoutReports() {
+        ImageGallerySlider slider = new ImageGallerySlider(activity);
+        activity.setContentView(slider);
+        slider.setListener(position -> events.add("click " + position));
+        slider.setIndexChangedListener(position -> events.add("index " + position));
+        slider.setImageList(new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) slider.getChildAt(0);
+        pager.setCurrentItem(1);
+        pager.getChildAt(0).findViewById(R.id.img_picture).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(events.isEmpty());
     }
 
     @Test
