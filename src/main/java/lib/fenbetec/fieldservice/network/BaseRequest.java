@@ -130,7 +130,8 @@ public abstract class BaseRequest<T> {
                 // Results arriving after removeView are dropped, not queued.
                 if (BaseRequest.this.isViewAdded) {
                     BaseResponse<T> body = response.body();
-                    // A null body produces no callback at all, neither success nor error.
+                    // A null body (Retrofit's for a non-2xx status) reports the HTTP code and
+                    // status message.
                     if (body != null) {
                         if (body.isSuccess()) {
                             BaseRequest.this.getRequestCallback()
@@ -139,6 +140,9 @@ public abstract class BaseRequest<T> {
                         }
                         BaseRequest.this.getRequestCallback()
                                 .onRequestError(BaseRequest.this.getApiType(), response.code(), body.getMessage());
+                    } else {
+                        BaseRequest.this.getRequestCallback()
+                                .onRequestError(BaseRequest.this.getApiType(), response.code(), response.message());
                     }
                 }
             }
@@ -226,10 +230,10 @@ public abstract class BaseRequest<T> {
                 Intrinsics.checkParameterIsNotNull(e, "e");
                 if (BaseRequest.this.isViewAdded) {
                     Throwable cause = e.getCause();
-                    // Only the direct cause is inspected. A network or timeout exception wrapped
-                    // once maps to NETWORK_ISSUE; anything else, including an unwrapped one, maps
-                    // to RESULT_FAILED (-1).
-                    if (cause instanceof NetworkErrorException || cause instanceof SocketTimeoutException) {
+                    // A timeout, or a network or timeout exception wrapped once, maps to
+                    // NETWORK_ISSUE; anything else maps to RESULT_FAILED (-1).
+                    if (cause instanceof NetworkErrorException || cause instanceof SocketTimeoutException
+                            || e instanceof SocketTimeoutException) {
                         BaseRequest.this.getCallBack().onRequestError(BaseRequest.this.getApiType(),
                                 BaseRequest.Companion.getNETWORK_ISSUE(), e.getMessage());
                         return;

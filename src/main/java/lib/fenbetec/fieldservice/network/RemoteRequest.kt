@@ -15,10 +15,11 @@ import retrofit2.Response
 abstract class  RemoteRequest<RequestType> {
     private val compositeDisposable:CompositeDisposable  = CompositeDisposable()
 
-    // Call after construction: createCall may use properties the subclass sets in its own
-    // constructor. createCall is invoked again inside the chosen send method.
-    fun send() {
-        if (createCall() is Observable<*>) sendRxRequest() else sendRequest()
+    init {
+        // Sending starts on the main thread's next turn, after the subclass initializers have run,
+        // so createCall may use properties of the subclass's constructor. createCall is invoked
+        // again inside the chosen send method.
+        AndroidSchedulers.mainThread().scheduleDirect { if (createCall() is Observable<*>) sendRxRequest() else sendRequest() }
     }
 
     protected abstract fun createCall():Any?

@@ -181,9 +181,12 @@ public class NetworkTest {
         awaitResults(2);
         request.sendRequest(unreachable().ok());
         awaitResults(3);
+        request.sendRequest(api.missingWrapped());
+        awaitResults(4);
         assertEquals("7 ok Budi", results.get(0));
         assertEquals("7 error 200 NIK tidak ditemukan", results.get(1));
         assertTrue(results.get(2), results.get(2).startsWith("7 error -2 Failed to connect"));
+        assertEquals("7 error 404 Not Found", results.get(3));
     }
 
     @Test
@@ -197,8 +200,10 @@ public class NetworkTest {
         awaitResults(3);
         request.sendRxRequest(api.rxMissing(), "gagal");
         awaitResults(4);
+        request.sendRxRequest(Observable.error(new SocketTimeoutException("timeout")), "gagal");
+        awaitResults(5);
         assertEquals(Arrays.asList("7 handler 1 Ani", "7 handler 404 gagal", "7 handler 1 Ani",
-                "7 handler -1 HTTP 404 Not Found"), results);
+                "7 handler -1 HTTP 404 Not Found", "7 handler -2 timeout"), results);
     }
 
     @Test
@@ -237,11 +242,11 @@ public class NetworkTest {
                     }
                 };
             }
-        }.send();
+        };
     }
 
     @Test
-    public void remoteRequestSendsAndReports() throws Exception {
+    public void remoteRequestSendsAtConstructionAndReports() throws Exception {
         remote(api.ok());
         awaitResults(1);
         remote(api.rejected());
