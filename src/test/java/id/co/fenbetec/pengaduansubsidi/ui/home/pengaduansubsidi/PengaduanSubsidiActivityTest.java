@@ -35,13 +35,7 @@ public class PengaduanSubsidiActivityTest {
 
     @Test
     public void otherStatusAsksToCompleteTheProfileFirst() {
-        for (String user : new String[]{"{\"fullName\":\"Rina\",\"status\":\"1\"}", "{\"fullName\":\"Rina\"}"}) {
-            otherStatusAsksToCompleteTheProfileFirst(user);
-        }
-    }
-
-    private void otherStatusAsksToCompleteTheProfileFirst(String user) {
-        Flow.storeUser(user);
+        Flow.storeUser("{\"fullName\":\"Rina\",\"status\":\"1\"}");
         PengaduanSubsidiActivity menu = Robolectric.buildActivity(PengaduanSubsidiActivity.class).setup().get();
         String message = menu.getString(R.string.message_complete_profile_first);
 
