@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import id.co.fenbetec.pengaduansubsidi.widget.InputEditText;
 
-import kotlin.f.n;
+import kotlin.f.StringsKt;
 
 /**
  * Shows a match or not-match label under the confirmation field as it is edited.
@@ -24,9 +24,9 @@ public final class ConfirmPasswordWatcher implements TextWatcher {
         TextView matchLabel;
         // This watcher reacts only to edits of the confirmation field, so editing the new password
         // afterwards leaves this label unchanged.
-        if (n.a(String.valueOf(((InputEditText) activity.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.et_new_password)).getText()), String.valueOf(sequence))) {
+        if (StringsKt.equals(String.valueOf(((InputEditText) activity.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.et_new_password)).getText()), String.valueOf(sequence))) {
             matchLabel = (TextView) activity.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_match_sandi_baru);
-            // When n.a(...) returns true, the label shows label_match in dark green.
+            // When the texts are equal, the label shows label_match in dark green.
             matchLabel.setText((CharSequence) activity.getString(id.co.fenbetec.pengaduansubsidi.R.string.label_match));
             ((TextView) activity.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_match_sandi_baru)).setTextColor(activity.getResources().getColor(id.co.fenbetec.pengaduansubsidi.R.color.dark_green));
         } else {

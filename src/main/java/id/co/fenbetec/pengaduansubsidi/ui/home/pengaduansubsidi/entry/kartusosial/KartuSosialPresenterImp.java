@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.List;
 
-import kotlin.f.n;
+import kotlin.f.StringsKt;
 
 import lib.fenbetec.fieldservice.network.BaseResponse;
 
@@ -136,7 +136,7 @@ public final class KartuSosialPresenterImp extends BaseImpl<KartuSosialView> imp
         }
 
         // An owned card ("1") needs an uploaded card image before continuing
-        if (n.a(socialCardSection.getKepemilikanKartu(), "1") &&
+        if (StringsKt.equals(socialCardSection.getKepemilikanKartu(), "1") &&
                 (socialCardSection.getPathKartu() == null || socialCardSection.getPathKartu().isEmpty())) {
 
             getView().showMessage(getStringUtils().getString(R.string.msg_upload_kartu_jamsos));

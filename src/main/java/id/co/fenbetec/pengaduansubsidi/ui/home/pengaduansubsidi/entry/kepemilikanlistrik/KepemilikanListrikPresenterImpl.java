@@ -4,7 +4,7 @@ import id.co.fenbetec.pengaduansubsidi.R;
 import id.co.fenbetec.pengaduansubsidi.data.model.others.KepemilikanListrikSection;
 import id.co.fenbetec.pengaduansubsidi.ui.base.BaseImpl;
 
-import kotlin.f.n;
+import kotlin.f.StringsKt;
 
 /**
  * Validates and fills one KepemilikanListrikSection. setKepemilikanSection must run before any
@@ -60,7 +60,7 @@ public final class KepemilikanListrikPresenterImpl extends BaseImpl<KepemilikanL
         }
 
         // Status "0" requires one of the sub options to be chosen
-        if (n.a(kepemilikanListrikSection.getStatusListrik(), "0") &&
+        if (StringsKt.equals(kepemilikanListrikSection.getStatusListrik(), "0") &&
                 (kepemilikanListrikSection.getListrikNonPln() == null
                         || kepemilikanListrikSection.getListrikNonPln().equals("0"))
                 && (kepemilikanListrikSection.getTidakMemilikiListrik() == null

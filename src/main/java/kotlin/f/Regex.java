@@ -7,16 +7,16 @@ import java.util.regex.Pattern;
  * Serializable holder of a compiled Pattern; toString returns the source text of the expression,
  * not a description of the object.
  */
-public final class d implements Serializable {
-    public static final Companion b = new Companion((byte) 0);
-    public final Pattern a;
+public final class Regex implements Serializable {
+    public static final Companion Companion = new Companion((byte) 0);
+    public final Pattern nativePattern;
 
-    private d(Pattern pattern) {
+    private Regex(Pattern pattern) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(pattern, "nativePattern");
-        this.a = pattern;
+        this.nativePattern = pattern;
     }
 
-    public d(String str) {
+    public Regex(String str) {
         // Compiles eagerly, so an invalid expression throws PatternSyntaxException here in the
         // constructor rather than on first use.
         this(compile(str));
@@ -31,7 +31,7 @@ public final class d implements Serializable {
 
     @Override
     public final String toString() {
-        String pattern = this.a.toString();
+        String pattern = this.nativePattern.toString();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) pattern, "nativePattern.toString()");
         return pattern;
     }

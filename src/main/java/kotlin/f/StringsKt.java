@@ -1,7 +1,7 @@
 package kotlin.f;
 
-public class n extends m {
-    public static final kotlin.ranges.IntRange b(CharSequence charSequence) {
+public class StringsKt extends StringsJVMKt {
+    public static final kotlin.ranges.IntRange getIndices(CharSequence charSequence) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(charSequence, "receiver$0");
         // The second bound is length minus one, so an empty sequence gives 0 and -1.
         return new kotlin.ranges.IntRange(0, charSequence.length() - 1);
@@ -11,7 +11,7 @@ public class n extends m {
      * Returns the first index at or after i where str occurs, or -1. A String receiver skips the
      * manual search and uses String.indexOf below.
      */
-    public static final int a(CharSequence charSequence, String str, int i) {
+    public static final int indexOf(CharSequence charSequence, String str, int i) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(charSequence, "receiver$0");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "string");
         if (!(charSequence instanceof String)) {
@@ -81,8 +81,8 @@ public class n extends m {
         return ((String) charSequence).indexOf(str, i);
     }
 
-    public static int a(CharSequence charSequence, String str, int i, int i2) {
-        // When bit 2 of i2 is set, i is ignored and the search starts from 0.
-        return n.a(charSequence, str, (i2 & 2) != 0 ? 0 : i);
+    public static int indexOf(CharSequence charSequence, String str, int i, int defaultsMask) {
+        // When bit 2 of defaultsMask is set, i is ignored and the search starts from 0.
+        return indexOf(charSequence, str, (defaultsMask & 2) != 0 ? 0 : i);
     }
 }
