@@ -24,7 +24,7 @@ public abstract class BaseImpl<V extends BaseView> implements LifecycleObserver,
 
     protected StringResolver stringUtils;
     public V view;
-    public final SchedulerProvider cache = new AppSchedulerProvider();
+    public final SchedulerProvider schedulerProvider = new AppSchedulerProvider();
 
     /**
      * user and token are read once, during construction, from dataManager. That works only because

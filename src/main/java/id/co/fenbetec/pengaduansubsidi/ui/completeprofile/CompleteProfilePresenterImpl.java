@@ -127,8 +127,8 @@ public final class CompleteProfilePresenterImpl extends BaseImpl<ProfileView> im
         FileUploadRequestDto request = new FileUploadRequestDto(photoFile);
         request.setToken(token);
         disposables.add(dataManager.uploadFile(request)
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe(disposable -> getView().showLoading())
                 .subscribe(response -> {
                     getView().hideLoading();
@@ -146,8 +146,8 @@ public final class CompleteProfilePresenterImpl extends BaseImpl<ProfileView> im
                 userName);
         request.setToken(token);
         disposables.add(dataManager.updateUser(request)
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe(disposable -> getView().showLoading())
                 .subscribe(response -> {
                     getView().hideLoading();
@@ -172,8 +172,8 @@ public final class CompleteProfilePresenterImpl extends BaseImpl<ProfileView> im
      */
     private <T> void load(Single<BaseResponse<List<T>>> request, Consumer<List<T>> onLoaded) {
         disposables.add(request
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe(disposable -> getView().showLoading())
                 .subscribe(response -> {
                     getView().hideLoading();

@@ -19,8 +19,8 @@ public final class ForgotPasswordPresenterImpl extends BaseImpl<ForgotPasswordVi
         // The request runs on the io scheduler, and results come back on the ui scheduler so the
         // view can be updated in the callbacks.
         this.disposables.add(this.dataManager.forgotPassword(forgotPasswordRequestDto)
-                .subscribeOn(this.cache.getIoScheduler())
-                .observeOn(this.cache.getMainScheduler())
+                .subscribeOn(this.schedulerProvider.getIoScheduler())
+                .observeOn(this.schedulerProvider.getMainScheduler())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {

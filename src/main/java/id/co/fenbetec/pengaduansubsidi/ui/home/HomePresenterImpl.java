@@ -34,12 +34,12 @@ public final class HomePresenterImpl extends BaseImpl<HomeView> implements HomeP
         // The news request starts only after verifyToken emits. The verify response itself is
         // ignored, so only the news response reaches the subscriber.
         final io.reactivex.disposables.Disposable disposable = dataManager.verifyToken(dto).toObservable()
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .flatMap((Function) baseResponse -> {
                     return dataManager.getNews().toObservable()
-                            .subscribeOn(cache.getIoScheduler())
-                            .observeOn(cache.getMainScheduler());
+                            .subscribeOn(schedulerProvider.getIoScheduler())
+                            .observeOn(schedulerProvider.getMainScheduler());
                 })
                 .doOnSubscribe((Consumer) disposable1 -> getView().showLoading(true))
                 .doFinally((io.reactivex.functions.Action) () -> getView().showLoading(false))
@@ -71,8 +71,8 @@ public final class HomePresenterImpl extends BaseImpl<HomeView> implements HomeP
         dto.setToken(token);
 
         disposables.add(dataManager.logout(dto)
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe((Consumer) disposable -> getView().showLoading())
                 .subscribe((Consumer) o -> {
                     final BaseResponse baseResponse = (BaseResponse) o;

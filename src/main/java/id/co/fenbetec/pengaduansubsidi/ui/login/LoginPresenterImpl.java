@@ -18,7 +18,7 @@ public final class LoginPresenterImpl extends BaseImpl<LoginView> implements Log
 
         // A non-200 status ends loading and shows the server's message. On 200 the response data
         // is taken as the token, and loading stays on until the user request finishes.
-        this.disposables.add(this.dataManager.login(requestDto).subscribeOn(cache.getIoScheduler()).observeOn(cache.getMainScheduler()).doOnSubscribe((Consumer) (new Consumer() {
+        this.disposables.add(this.dataManager.login(requestDto).subscribeOn(schedulerProvider.getIoScheduler()).observeOn(schedulerProvider.getMainScheduler()).doOnSubscribe((Consumer) (new Consumer() {
             @Override
             public final void accept(Object it) {
                 LoginPresenterImpl.this.getView().showLoading();
@@ -51,7 +51,7 @@ public final class LoginPresenterImpl extends BaseImpl<LoginView> implements Log
         TokenRequestDto request = new TokenRequestDto();
 
         request.setToken(token);
-        this.disposables.add(this.dataManager.getUser(request).subscribeOn(cache.getIoScheduler()).observeOn(cache.getMainScheduler()).subscribe((Consumer) (new Consumer() {
+        this.disposables.add(this.dataManager.getUser(request).subscribeOn(schedulerProvider.getIoScheduler()).observeOn(schedulerProvider.getMainScheduler()).subscribe((Consumer) (new Consumer() {
             @Override
             public void accept(Object it) {
                 BaseResponse resp = (BaseResponse) it;

@@ -8,8 +8,8 @@ public final class RegisterPresenterImpl extends BaseImpl<RegisterView> implemen
     public void register(String email, String fullName, String nik, String password, String username, String noKk) {
         RegisterRequestDto request = new RegisterRequestDto(email, fullName, nik, password, username, noKk);
         disposables.add(dataManager.register(request)
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe(disposable -> getView().showLoading())
                 .subscribe(response -> {
                     getView().hideLoading();

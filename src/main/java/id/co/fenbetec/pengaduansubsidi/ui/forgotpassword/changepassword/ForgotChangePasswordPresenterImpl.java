@@ -21,8 +21,8 @@ public final class ForgotChangePasswordPresenterImpl extends BaseImpl<ChangePass
         // Null if setToken was not called or the extra was absent.
         request.setToken(this.token);
         this.disposables.add(this.dataManager.resetPassword(request)
-                .subscribeOn(this.cache.getIoScheduler())
-                .observeOn(this.cache.getMainScheduler())
+                .subscribeOn(this.schedulerProvider.getIoScheduler())
+                .observeOn(this.schedulerProvider.getMainScheduler())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {

@@ -7,8 +7,8 @@ public final class VerifyOtpPresenterImpl extends BaseImpl<VerifyOtpView> implem
     @Override
     public void verifyOtp(String otp) {
         disposables.add(dataManager.verifyOtp(new VerifyOtpRequestDto(otp))
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe(disposable -> getView().showLoading())
                 .subscribe(response -> {
                     getView().hideLoading();

@@ -17,7 +17,7 @@ public final class ChangePasswordPresenterImpl extends BaseImpl<ChangePasswordVi
         // The token comes from the base presenter and is set separately because the constructor
         // takes only the two passwords.
         dto.setToken(this.token);
-        this.disposables.add(this.dataManager.changePassword(dto).subscribeOn(this.cache.getIoScheduler()).observeOn(this.cache.getMainScheduler()).doOnSubscribe((Consumer) (new Consumer() {
+        this.disposables.add(this.dataManager.changePassword(dto).subscribeOn(this.schedulerProvider.getIoScheduler()).observeOn(this.schedulerProvider.getMainScheduler()).doOnSubscribe((Consumer) (new Consumer() {
             public final void accept(Object it) {
                 ChangePasswordPresenterImpl.this.getView().showLoading();
             }

@@ -14,7 +14,7 @@ public final class InformasiPengaduanPresenterImpl extends BaseImpl<InformasiPen
       InformasiPengaduanRequestDto request = new InformasiPengaduanRequestDto(idPengaduan);
       // Every request carries the presenter's token.
       request.setToken(token);
-      disposables.add(dataManager.getInformasiPengaduan(request).subscribeOn(cache.getIoScheduler()).observeOn(cache.getMainScheduler()).doOnSubscribe(new Consumer() {
+      disposables.add(dataManager.getInformasiPengaduan(request).subscribeOn(schedulerProvider.getIoScheduler()).observeOn(schedulerProvider.getMainScheduler()).doOnSubscribe(new Consumer() {
          @Override
          public final void accept(Object disposable) {
             // Runs with the subscription's disposable, so loading shows before any result arrives.

@@ -22,7 +22,7 @@ public final class NikBdtCheckPresenterImpl extends BaseImpl<NikBdtCheckView> im
         dto.setToken(token);
         // The first consumer shows loading. The second hides it and handles the response. The last
         // passes errors to handleError.
-        this.disposables.add(this.dataManager.checkNikBdt(dto).subscribeOn(cache.getIoScheduler()).observeOn(cache.getMainScheduler()).doOnSubscribe((Consumer)(new Consumer()
+        this.disposables.add(this.dataManager.checkNikBdt(dto).subscribeOn(schedulerProvider.getIoScheduler()).observeOn(schedulerProvider.getMainScheduler()).doOnSubscribe((Consumer)(new Consumer()
         {
             @Override
             public final void accept(Object o) {

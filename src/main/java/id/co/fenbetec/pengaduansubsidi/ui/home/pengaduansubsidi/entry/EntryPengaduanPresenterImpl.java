@@ -151,7 +151,7 @@ public final class EntryPengaduanPresenterImpl extends BaseImpl<EntryPengaduanVi
 
         // Loading is shown by the first consumer, and the response consumer hides it before
         // branching on status.
-        this.disposables.add(this.dataManager.submitPengaduan((PengaduanRequestDto)dto).subscribeOn(cache.getIoScheduler()).observeOn(cache.getMainScheduler()).doOnSubscribe((Consumer)(new Consumer() {
+        this.disposables.add(this.dataManager.submitPengaduan((PengaduanRequestDto)dto).subscribeOn(schedulerProvider.getIoScheduler()).observeOn(schedulerProvider.getMainScheduler()).doOnSubscribe((Consumer)(new Consumer() {
             @Override
             public final void accept(Object o) {
                 EntryPengaduanPresenterImpl.this.getView().showLoading();

@@ -10,8 +10,8 @@ public final class RiwayatPengaduanPresenterImpl extends BaseImpl<RiwayatPengadu
         TokenRequestDto request = new TokenRequestDto();
         request.setToken(token);
         disposables.add(dataManager.getRiwayatPengaduan(request)
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe(disposable -> getView().showLoading())
                 .subscribe(response -> {
                     getView().hideLoading();
@@ -28,8 +28,8 @@ public final class RiwayatPengaduanPresenterImpl extends BaseImpl<RiwayatPengadu
         InformasiPengaduanRequestDto request = new InformasiPengaduanRequestDto(idPengaduan);
         request.setToken(token);
         disposables.add(dataManager.getInformasiPengaduan(request)
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe(disposable -> getView().showLoading())
                 .subscribe(response -> {
                     getView().hideLoading();

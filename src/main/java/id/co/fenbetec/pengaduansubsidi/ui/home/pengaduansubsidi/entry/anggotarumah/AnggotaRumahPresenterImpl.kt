@@ -33,8 +33,8 @@ class AnggotaRumahPresenterImpl : BaseImpl<AnggotaRumahDataView>(), AnggotaRumah
         // The three requests run merged, and each response is handled on its own in whatever order
         // it arrives. hideLoading runs only when all three complete.
         disposables.add(Observable.merge(ijazahObservable, statusBekerjaObservable, kedudukanObservable)
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe {
                     view.showLoading()
                 }

@@ -42,8 +42,8 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
         // The province list is fetched on every call but not shown here. loadProvinsi shows it
         // once it has arrived.
         disposables.add((dataManager.getProvinsi())
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe((Consumer) new Consumer() {
                     public final void accept(Object o) {
                         getView().showLoading();
@@ -184,8 +184,8 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
     private void loadKabupaten(String id) {
         KabupatenRequestDto requestDto =  new KabupatenRequestDto(id);
         disposables.add((dataManager.getKabupaten(requestDto))
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe((Consumer) new Consumer() {
                     public final void accept(Object o) {
                         getView().showLoading();
@@ -213,8 +213,8 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
     private void loadKecamatan(String id) {
         KecamatanRequestDto requestDto =  new KecamatanRequestDto(id);
         disposables.add((dataManager.getKecamatan(requestDto))
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe((Consumer) new Consumer() {
                     public final void accept(Object o) {
                         getView().showLoading();
@@ -242,8 +242,8 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
     private void loadKelurahan(String id) {
         KelurahanRequestDto requestDto =  new KelurahanRequestDto(id);
         disposables.add((dataManager.getKelurahan(requestDto))
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe((Consumer) new Consumer() {
                     public final void accept(Object o) {
                         getView().showLoading();

@@ -37,8 +37,8 @@ public final class KartuSosialPresenterImp extends BaseImpl<KartuSosialView> imp
         // The loading indicator is shown on subscribe and hidden only in the success consumer. The
         // error path calls handleError alone.
         disposables.add(dataManager.getJenisKartu()
-        .subscribeOn(cache.getIoScheduler())
-        .observeOn(cache.getMainScheduler())
+        .subscribeOn(schedulerProvider.getIoScheduler())
+        .observeOn(schedulerProvider.getMainScheduler())
         .doOnSubscribe((Consumer) new Consumer() {
             @Override
             public final void accept(Object disposable) {
@@ -84,8 +84,8 @@ public final class KartuSosialPresenterImp extends BaseImpl<KartuSosialView> imp
 
         disposables.add(
             dataManager.uploadFile(fileUploadRequestDto)
-            .subscribeOn(cache.getIoScheduler())
-            .observeOn(cache.getMainScheduler())
+            .subscribeOn(schedulerProvider.getIoScheduler())
+            .observeOn(schedulerProvider.getMainScheduler())
             .doOnSubscribe((Consumer) new Consumer() {
                 @Override
                 public final void accept(Object disposable) {

@@ -33,8 +33,8 @@ public final class IdRumahTanggaPresenterImpl extends BaseImpl<IdRumahTanggaView
         // The success callback writes into anggotaRumahSection, so loadSection or setSection must
         // have set it first.
         disposables.add(dataManager.uploadFile(requestDto)
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe((Consumer) new Consumer() {
                     @Override
                     public void accept(Object o) {
@@ -64,8 +64,8 @@ public final class IdRumahTanggaPresenterImpl extends BaseImpl<IdRumahTanggaView
         requestDto.setToken(token);
 
         disposables.add(dataManager.uploadFile(requestDto)
-                .subscribeOn(cache.getIoScheduler())
-                .observeOn(cache.getMainScheduler())
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .observeOn(schedulerProvider.getMainScheduler())
                 .doOnSubscribe((Consumer) new Consumer() {
                     @Override
                     public void accept(Object o) {
