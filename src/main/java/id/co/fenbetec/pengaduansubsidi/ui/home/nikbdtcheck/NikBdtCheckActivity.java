@@ -79,7 +79,7 @@ public final class NikBdtCheckActivity extends BaseActivity implements NikBdtChe
     }
 
     @Override
-    public final void showMessage2(String msg) {
+    public final void showCheckResult(String msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
         this.showInfoDialog(msg);
     }

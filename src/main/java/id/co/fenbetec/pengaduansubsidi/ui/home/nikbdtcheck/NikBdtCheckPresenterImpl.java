@@ -39,7 +39,7 @@ public final class NikBdtCheckPresenterImpl extends BaseImpl<NikBdtCheckView> im
                         // any other status shows the message in an info dialog.
                         switch(response.getStatus()) {
                             case 200:
-                                NikBdtCheckPresenterImpl.this.getView().showMessage2(response.getMessage());
+                                NikBdtCheckPresenterImpl.this.getView().showCheckResult(response.getMessage());
                                 return;
                             case 401:
                                 NikBdtCheckPresenterImpl.this.handleUnauthorized();

@@ -18,12 +18,12 @@ import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt.setupToolbar
 import kotlinx.android.synthetic.main.activity_anggota_rumah.*
 import lib.fenbetec.fieldservice.listener.RecyclerViewItemClickListener
 
-class AnggotaRumahActivity : BaseActivity(), AnggotaRumahDataView {
+class AnggotaRumahActivity : BaseActivity(), AnggotaRumahView {
 
     companion object {
     }
 
-    lateinit var presenter: AnggotaRumahView
+    lateinit var presenter: AnggotaRumahPresenter
     lateinit var adapter: AnggotaRumahAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {

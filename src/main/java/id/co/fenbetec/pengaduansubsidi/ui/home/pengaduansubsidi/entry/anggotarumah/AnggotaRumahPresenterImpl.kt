@@ -15,7 +15,7 @@ import lib.fenbetec.fieldservice.network.BaseResponse
  * Loads the option lists for the member picker and edits the household member list held by the
  * current section.
  */
-class AnggotaRumahPresenterImpl : BaseImpl<AnggotaRumahDataView>(), AnggotaRumahView {
+class AnggotaRumahPresenterImpl : BaseImpl<AnggotaRumahView>(), AnggotaRumahPresenter {
 
     /**
      * These start empty, so showList before the loads finish passes empty lists.

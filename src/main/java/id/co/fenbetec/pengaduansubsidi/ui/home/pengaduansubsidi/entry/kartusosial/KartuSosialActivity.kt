@@ -58,7 +58,7 @@ class KartuSosialActivity : BaseActivity(), View.OnClickListener, KartuSosialVie
 
         // The view is attached before the presenter receives the section or is asked to load card
         // types.
-        presenter = KartuSosialPresenterImp()
+        presenter = KartuSosialPresenterImpl()
         presenter.attachView(this)
 
         // Throws if the "data" extra is missing or is not a SocialCardSection, because a null

@@ -21,7 +21,7 @@ import lib.fenbetec.fieldservice.network.BaseResponse;
  * Keeps one SocialCardSection and fills it as the user answers. setSocialCardSection must run
  * first, because the other setters and submitKartu dereference that field.
  */
-public final class KartuSosialPresenterImp extends BaseImpl<KartuSosialView> implements KartuSosialPresenter {
+public final class KartuSosialPresenterImpl extends BaseImpl<KartuSosialView> implements KartuSosialPresenter {
 
     public SocialCardSection socialCardSection;
     List<JenisKartuDto> jenisKartuList;
