@@ -12,7 +12,7 @@ import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt;
 import java.util.HashMap;
 
 public final class ContactUsActivity extends BaseActivity {
-    private HashMap viewCache8;
+    private HashMap viewCache;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -28,16 +28,16 @@ public final class ContactUsActivity extends BaseActivity {
    @Override
    public final View getCachedView(int id) {
       // The map is created on the first lookup, not when the activity is built.
-      if(this.viewCache8 == null) {
-         this.viewCache8 = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this.viewCache8.get(Integer.valueOf(id));
+      View view = (View)this.viewCache.get(Integer.valueOf(id));
       // A stored null reads the same as a missing entry, so an id not found is searched for again
       // on the next call.
       if(view == null) {
          view = this.findViewById(id);
-         this.viewCache8.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
       return view;

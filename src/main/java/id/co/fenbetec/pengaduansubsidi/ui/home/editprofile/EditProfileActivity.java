@@ -12,7 +12,7 @@ import id.co.fenbetec.pengaduansubsidi.ui.ActivityUtilsKt;
 import java.util.HashMap;
 
 public final class EditProfileActivity extends BaseActivity implements EditProfileView {
-    private HashMap viewCache9;
+    private HashMap viewCache;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -28,16 +28,16 @@ public final class EditProfileActivity extends BaseActivity implements EditProfi
    @Override
    public final View getCachedView(int id) {
       // The map is created on the first lookup and reused for every later id.
-      if(this.viewCache9 == null) {
-         this.viewCache9 = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this.viewCache9.get(Integer.valueOf(id));
+      View view = (View)this.viewCache.get(Integer.valueOf(id));
       // A null from findViewById is stored, but it is looked up again next time because get
       // returns null for it too.
       if(view == null) {
          view = this.findViewById(id);
-         this.viewCache9.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
       return view;

@@ -20,7 +20,7 @@ import java.util.HashMap;
 public final class InformasiPengaduanActivity extends BaseActivity implements InformasiPengaduanView {
     public InformasiPengaduanPresenter presenter;
     public RequiredFieldValidator validator;
-    private HashMap viewCache10;
+    private HashMap viewCache;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -95,16 +95,16 @@ public final class InformasiPengaduanActivity extends BaseActivity implements In
    @Override
    public final View getCachedView(int id) {
       // The map is created on the first lookup and reused for every later id.
-      if(this.viewCache10 == null) {
-         this.viewCache10 = new HashMap();
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this.viewCache10.get(Integer.valueOf(id));
+      View view = (View)this.viewCache.get(Integer.valueOf(id));
       // A null result is stored but looked up again next time, since it reads the same as a
       // missing entry.
       if(view == null) {
          view = this.findViewById(id);
-         this.viewCache10.put(Integer.valueOf(id), view);
+         this.viewCache.put(Integer.valueOf(id), view);
       }
 
       return view;

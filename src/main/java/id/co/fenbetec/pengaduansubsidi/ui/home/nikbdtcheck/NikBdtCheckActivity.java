@@ -105,18 +105,18 @@ public final class NikBdtCheckActivity extends BaseActivity implements NikBdtChe
 
         return activityValidator;
     }
-    private HashMap viewCache11;
+    private HashMap viewCache;
 
     @Override
     public final View getCachedView(int viewId) {
-        if(this.viewCache11 == null) {
-            this.viewCache11 = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache11.get(Integer.valueOf(viewId));
+        View view = (View)this.viewCache.get(Integer.valueOf(viewId));
         if(view == null) {
             view = this.findViewById(viewId);
-            this.viewCache11.put(Integer.valueOf(viewId), view);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }

@@ -86,18 +86,18 @@ public final class PengaduanSubsidiActivity extends BaseActivity {
             layout.setVisibility((status).equals("2")==true ? 8 : 0);
         }
     }
-    private HashMap viewCache0;
+    private HashMap viewCache;
 
     @Override
     public final View getCachedView(int viewId) {
-        if(this.viewCache0 == null) {
-            this.viewCache0 = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache0.get(Integer.valueOf(viewId));
+        View view = (View)this.viewCache.get(Integer.valueOf(viewId));
         if(view == null) {
             view = this.findViewById(viewId);
-            this.viewCache0.put(Integer.valueOf(viewId), view);
+            this.viewCache.put(Integer.valueOf(viewId), view);
         }
         return view;
     }
