@@ -3,6 +3,7 @@ package id.co.fenbetec.pengaduansubsidi.ui.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -36,48 +37,27 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void showLoading() {
-        ProgressDialog progressDialog2 = this.progressDialog;
         // The dialog is built only on the first call; later calls just show the same instance
         // again.
-        if (progressDialog2 == null) {
+        if (this.progressDialog == null) {
             this.progressDialog = new ProgressDialog(this);
-            ProgressDialog progressDialog3 = this.progressDialog;
-            if (progressDialog3 != null) {
-                // show() comes first so the dialog's own onCreate has already run; otherwise it
-                // would overwrite the setContentView below with the default progress layout.
-                progressDialog3.show();
+            // show() comes first so the dialog's own onCreate has already run; otherwise it
+            // would overwrite the setContentView below with the default progress layout.
+            this.progressDialog.show();
+            Window window = this.progressDialog.getWindow();
+            if (window != null) {
+                // A transparent background leaves only layout_progress_dialog visible, without
+                // the default dialog frame.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
-            ProgressDialog progressDialog4 = this.progressDialog;
-            Window window = null;
-            if ((progressDialog4 != null ? progressDialog4.getWindow() : null) != null) {
-                ProgressDialog progressDialog5 = this.progressDialog;
-                if (progressDialog5 != null) {
-                    window = progressDialog5.getWindow();
-                }
-                // ColorDrawable(0) is fully transparent, so only layout_progress_dialog is
-                // visible, without the default dialog frame.
-                window.setBackgroundDrawable(new ColorDrawable(0));
-            }
-            ProgressDialog progressDialog6 = this.progressDialog;
-            if (progressDialog6 != null) {
-                progressDialog6.setContentView(R.layout.layout_progress_dialog);
-            }
-            ProgressDialog progressDialog7 = this.progressDialog;
-            if (progressDialog7 != null) {
-                progressDialog7.setIndeterminate(true);
-            }
-            ProgressDialog progressDialog8 = this.progressDialog;
-            if (progressDialog8 != null) {
-                // Neither back nor an outside touch closes it; in this class only hideLoading
-                // dismisses it.
-                progressDialog8.setCancelable(false);
-            }
-            ProgressDialog progressDialog9 = this.progressDialog;
-            if (progressDialog9 != null) {
-                progressDialog9.setCanceledOnTouchOutside(false);
-            }
-        } else if (progressDialog2 != null) {
-            progressDialog2.show();
+            this.progressDialog.setContentView(R.layout.layout_progress_dialog);
+            this.progressDialog.setIndeterminate(true);
+            // Neither back nor an outside touch closes it; in this class only hideLoading
+            // dismisses it.
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.setCanceledOnTouchOutside(false);
+        } else {
+            this.progressDialog.show();
         }
     }
 
@@ -98,13 +78,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (str != null) {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
             if (coordinatorLayout != null) {
-                ContextExtKt.showErrorMessage(this, (View) coordinatorLayout, str);
+                ContextExtKt.showErrorMessage(this, coordinatorLayout, str);
                 return;
             }
-            Window window = getWindow();
-            View decorView = window.getDecorView();
-            View rootView = decorView.getRootView();
-            ContextExtKt.showErrorMessage(this, rootView, str);
+            ContextExtKt.showErrorMessage(this, getWindow().getDecorView().getRootView(), str);
         }
     }
 
@@ -140,8 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             @Override
             public final void onConfirm() {
                 Intent intent = new Intent(BaseActivity.this.getApplicationContext(), LauncherActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 BaseActivity.this.startActivity(intent);
                 // finishAffinity also closes the activities below this one in the task, so back
                 // cannot return to screens from the cleared session.
