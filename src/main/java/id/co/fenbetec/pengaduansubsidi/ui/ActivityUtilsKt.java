@@ -1,7 +1,6 @@
 package id.co.fenbetec.pengaduansubsidi.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Build;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -15,34 +14,32 @@ import id.co.fenbetec.pengaduansubsidi.R;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityUtilsKt {
-  public static final void setupToolbar(AppCompatActivity $receiver, Toolbar toolbar) {
-    Intrinsics.checkParameterIsNotNull($receiver, "receiver$0");
+  public static final void setupToolbar(AppCompatActivity activity, Toolbar toolbar) {
+    Intrinsics.checkParameterIsNotNull(activity, "activity");
     Intrinsics.checkParameterIsNotNull(toolbar, "toolbar");
-    $receiver.setSupportActionBar(toolbar);
-    ActionBar actionBar = $receiver.getSupportActionBar();
+    activity.setSupportActionBar(toolbar);
+    ActionBar actionBar = activity.getSupportActionBar();
     // There may be no action bar; its calls are then skipped.
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);
       actionBar.setDisplayShowHomeEnabled(true);
     }
 
-    toolbar.setTitleTextAppearance((Context)$receiver, R.style.TextAppearance_App_TextView_Toolbar);
+    toolbar.setTitleTextAppearance(activity, R.style.TextAppearance_App_TextView_Toolbar);
   }
 
-  public static final void applyLightStatusBar(Activity $receiver) {
-    Intrinsics.checkParameterIsNotNull($receiver, "receiver$0");
+  public static final void applyLightStatusBar(Activity activity) {
+    Intrinsics.checkParameterIsNotNull(activity, "activity");
     // Runs only on API 23 and above; older devices keep their status bar unchanged.
-    if (Build.VERSION.SDK_INT >= 23) {
-      Window window = $receiver.getWindow();
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      Window window = activity.getWindow();
       Intrinsics.checkExpressionValueIsNotNull(window, "window");
       View decorView = window.getDecorView();
       Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
       // Replaces every system UI visibility flag on the decor view rather than adding to the ones
       // already set.
-      decorView.setSystemUiVisibility(8192);
-      window = $receiver.getWindow();
-      Intrinsics.checkExpressionValueIsNotNull(window, "window");
-      window.setStatusBarColor(ContextCompat.getColor((Context)$receiver, R.color.white));
+      decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+      window.setStatusBarColor(ContextCompat.getColor(activity, R.color.white));
     }
 
   }

@@ -61,8 +61,7 @@ public final class InformasiPengaduanActivity extends BaseActivity implements In
       // Earlier results are hidden while a new request is running, so stale details are not shown
       // beside the loading button.
       ScrollView detailLayout = (ScrollView)this.getCachedView(AppIds.ViewIds.layout_detail_pengaduan);
-      // 8 = View.GONE
-      detailLayout.setVisibility(8);
+      detailLayout.setVisibility(View.GONE);
       ((ButtonLoading)this.getCachedView(AppIds.ViewIds.btn_submit)).setLoading(true);
    }
 
@@ -76,8 +75,7 @@ public final class InformasiPengaduanActivity extends BaseActivity implements In
       // The detail panel is shown again only when a result arrives, and every field is overwritten
       // each time.
       ScrollView detailLayout = (ScrollView)this.getCachedView(AppIds.ViewIds.layout_detail_pengaduan);
-      // 0 = View.VISIBLE
-      detailLayout.setVisibility(0);
+      detailLayout.setVisibility(View.VISIBLE);
       ((TextInputEditText)this.getCachedView(AppIds.ViewIds.txt_nama_pelapor)).setText(data.getNama());
       ((TextInputEditText)this.getCachedView(AppIds.ViewIds.txt_id_pengaduan)).setText(data.getId());
       ((TextInputEditText)this.getCachedView(AppIds.ViewIds.txt_jenis_pengaduan)).setText(data.getJenis());

@@ -82,8 +82,8 @@ public final class PengaduanSubsidiActivity extends BaseActivity {
         if (status   != null) {
             LinearLayout layout = (LinearLayout)this.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.layout_complete_profile);
             Intrinsics.checkExpressionValueIsNotNull((Object)layout, "layout_complete_profile");
-            // 8 is View.GONE and 0 is View.VISIBLE, so the prompt hides once the status is "2".
-            layout.setVisibility((status).equals("2")==true ? 8 : 0);
+            // The prompt hides once the status is "2".
+            layout.setVisibility(status.equals("2") ? View.GONE : View.VISIBLE);
         }
     }
     private HashMap viewCache;

@@ -56,7 +56,7 @@ public final class AnggotaRumahAdapter extends BaseAdapter {
                     // removals shift rows without rebinding them.
                     int position = viewHolder.getAdapterPosition();
                     // No position once the row is already being removed
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     // The item leaves the list before notifyItemRemoved, so the adapter's count
