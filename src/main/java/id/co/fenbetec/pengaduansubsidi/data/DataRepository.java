@@ -54,8 +54,8 @@ public final class DataRepository implements AppRepository {
    * Each instance builds its own SessionPrefs and PengaduanApiImpl; no other storage or API
    * implementation can be passed in.
    */
-  private final SessionStorage localStore = (SessionStorage) (new SessionPrefs());
-  private final PengaduanApiService remoteApi = (PengaduanApiService) (new PengaduanApiImpl());
+  private final SessionStorage localStore = new SessionPrefs();
+  private final PengaduanApiService remoteApi = new PengaduanApiImpl();
 
   @Override
   public void saveToken(String token) {
@@ -202,9 +202,9 @@ public final class DataRepository implements AppRepository {
 
   @Override
   public Single<BaseResponse<List<RiwayatPengaduanResponseDto>>> getRiwayatPengaduan
-      (TokenRequestDto requet) {
-    Intrinsics.checkParameterIsNotNull(requet, "requet");
-    return this.remoteApi.getRiwayatPengaduan(requet);
+      (TokenRequestDto request) {
+    Intrinsics.checkParameterIsNotNull(request, "request");
+    return this.remoteApi.getRiwayatPengaduan(request);
   }
 
   @Override

@@ -126,32 +126,30 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      */
     @Override
     public Single<BaseResponse<String>> changePassword(ChangePasswordRequestDto request) {
-        Single<BaseResponse<String>> observable = com.b.b_2.b(url("user/changepassword"))
+        return com.b.b_2.b(url("user/changepassword"))
                 .a(request)
                 .a("Authorization", "Bearer " + request.getToken())
                 .a()
                 .a(new ChangePasswordType());
-        return observable;
     }
 
     @Override
     public Single<BaseResponse<String>> checkSubsidi(CekSubsidiRequestDto request) {
         // This call uses entry a, like the master lookups, yet it still passes a body and a token.
-        Single<BaseResponse<String>> observable = com.b.b_2.a(url("pengaduan/infoSubsidi"))
+        return com.b.b_2.a(url("pengaduan/infoSubsidi"))
                 .a(request)
                 .a("Authorization", "Bearer " + request.getToken())
                 .a()
                 .a(new CekSubsidiType());
-        return observable;
     }
 
     /**
      * Only the token goes out. The history list carries no other filter from the client.
      */
     @Override
-    public Single<BaseResponse<List<RiwayatPengaduanResponseDto>>> getRiwayatPengaduan(TokenRequestDto requet) {
+    public Single<BaseResponse<List<RiwayatPengaduanResponseDto>>> getRiwayatPengaduan(TokenRequestDto request) {
         return com.b.b_2.a(url("pengaduan/riwayat"))
-                .a("Authorization", "Bearer " + requet.getToken())
+                .a("Authorization", "Bearer " + request.getToken())
                 .a()
                 .a(new RiwayatPengaduanListType());
     }
@@ -180,12 +178,11 @@ public final class PengaduanApiImpl implements PengaduanApiService {
      */
     @Override
     public Single<BaseResponse<UserDto>> updateUser(UpdateUserRequestDto updateUserRequestDto) {
-        Single<BaseResponse<UserDto>> observable = com.b.b_2.b(url("user/update"))
+        return com.b.b_2.b(url("user/update"))
                 .a("Authorization", "Bearer " + updateUserRequestDto.getToken())
                 .a(updateUserRequestDto)
                 .a()
                 .a(new UpdateUserType());
-        return observable;
     }
 
     @Override
@@ -228,10 +225,9 @@ public final class PengaduanApiImpl implements PengaduanApiService {
 
     @Override
     public Single<BaseResponse<List<ProvinsiResponseDto>>> getProvinsi() {
-        Single<BaseResponse<List<ProvinsiResponseDto>>> observable = com.b.b_2.a(url("master/provinsi"))
+        return com.b.b_2.a(url("master/provinsi"))
                 .a()
                 .a(new ProvinsiListType());
-        return observable;
     }
 
     /**

@@ -37,7 +37,7 @@ import java.util.List;
 import lib.fenbetec.fieldservice.network.BaseResponse;
 
 /**
- * Every call returns a u over its response. All calls except uploadFile wrap the payload in
+ * Every call returns a Single over its response. All calls except uploadFile wrap the payload in
  * BaseResponse.
  */
 public interface PengaduanApiService {

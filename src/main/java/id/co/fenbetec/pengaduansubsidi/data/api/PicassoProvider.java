@@ -7,7 +7,7 @@ import com.squareup.picasso.Picasso;
 import okhttp3.OkHttpClient;
 
 public class PicassoProvider {
-    private static String TAG = "c";
+    private static String TAG = "PicassoProvider";
 
     // Builds a Picasso instance that downloads through an OkHttp client; load errors are ignored.
     public static Picasso createPicasso(Context applicationContext) {

@@ -68,14 +68,14 @@ class CompleteProfileActivity : BaseActivity(), ProfileView {
         private var requestCamera = 500
 
         /**
-         * Item 0 calls openCamera and item 1 asks for the CAMERA permission first.
+         * Item 0 calls openGallery and item 1 asks for the CAMERA permission first.
          */
         private fun showImageSourceDialog(activity: CompleteProfileActivity) {
             val imageSource = arrayOf("Pilih dari galeri", "Ambil dengan kamera")
                 val builder = AlertDialog.Builder(activity)
             builder.setItems(imageSource) { _, which ->
                 when (which) {
-                    0 -> openCamera(activity)
+                    0 -> openGallery(activity)
                     1 -> requestCameraPermission(activity)
                 }
 
@@ -83,7 +83,7 @@ class CompleteProfileActivity : BaseActivity(), ProfileView {
             builder.show()
         }
 
-        private fun openCamera(activity: CompleteProfileActivity){
+        private fun openGallery(activity: CompleteProfileActivity){
             b_2.a(activity, requestCamera)
         }
 
@@ -257,19 +257,19 @@ class CompleteProfileActivity : BaseActivity(), ProfileView {
         startActivityForResult(intent, requestProvince)
     }
 
-    override fun showKabupatenList(provinsi: List<KabupatenResponseDto>) {
-        val intent = SinglePickerActivity.createIntent(this,R.string.label_pilih_kabupaten_kota,ArrayList(provinsi))
+    override fun showKabupatenList(kabupaten: List<KabupatenResponseDto>) {
+        val intent = SinglePickerActivity.createIntent(this,R.string.label_pilih_kabupaten_kota,ArrayList(kabupaten))
         startActivityForResult(intent, requestKabupaten)
     }
 
-    override fun showKecamatanList(provinsi: List<KecamatanResponseDto>) {
-        val intent = SinglePickerActivity.createIntent(this,R.string.label_pilih_kecamatan,ArrayList(provinsi))
+    override fun showKecamatanList(kecamatan: List<KecamatanResponseDto>) {
+        val intent = SinglePickerActivity.createIntent(this,R.string.label_pilih_kecamatan,ArrayList(kecamatan))
         startActivityForResult(intent, requestKecamatan)
     }
 
-    override fun showKelurahanList(provinsi: List<KelurahanResponseDto>) {
+    override fun showKelurahanList(kelurahan: List<KelurahanResponseDto>) {
         val intent = SinglePickerActivity.createIntent(
-                this,R.string.label_desa_kelurahan,ArrayList(provinsi))
+                this,R.string.label_desa_kelurahan,ArrayList(kelurahan))
         startActivityForResult(intent, requestKelurahan)
     }
 

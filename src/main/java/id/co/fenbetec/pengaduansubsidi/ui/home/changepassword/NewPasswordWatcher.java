@@ -24,8 +24,6 @@ public final class NewPasswordWatcher implements TextWatcher {
         final PasswordStrength strengthMeter = PasswordStrength.evaluate(String.valueOf(sequence));
         TextView strengthLabel = (TextView) activity.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_strength_sandi_baru);
         strengthLabel.setText(strengthMeter.getLabel(activity.getApplicationContext()));
-        // Fetches the same cached view again; the second lookup is only a map hit.
-        strengthLabel = (TextView) activity.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.txt_strength_sandi_baru);
         strengthLabel.setTextColor(strengthMeter.getColor());
     }
 

@@ -107,32 +107,32 @@ class IdentitasPelaporActivity : BaseActivity(), IdentitasPelaporView {
 		)
 	}
 
-	override fun showKabupatenList(provinsi: List<KabupatenResponseDto>) {
+	override fun showKabupatenList(kabupaten: List<KabupatenResponseDto>) {
 		startActivityForResult(
 			SinglePickerActivity.createIntent(
 				this,
 				R.string.label_pilih_kabupaten_kota,
-				ArrayList(provinsi)
+				ArrayList(kabupaten)
 			), requestKabupaten
 		)
 	}
 
-	override fun showKecamatanList(provinsi: List<KecamatanResponseDto>) {
+	override fun showKecamatanList(kecamatan: List<KecamatanResponseDto>) {
 		startActivityForResult(
 			SinglePickerActivity.createIntent(
 				this,
 				R.string.label_pilih_kecamatan,
-				ArrayList(provinsi)
+				ArrayList(kecamatan)
 			), requestKecamatan
 		)
 	}
 
-	override fun showKelurahanList(provinsi: List<KelurahanResponseDto>) {
+	override fun showKelurahanList(kelurahan: List<KelurahanResponseDto>) {
 		startActivityForResult(
 			SinglePickerActivity.createIntent(
 				this,
 				R.string.label_desa_kelurahan,
-				ArrayList(provinsi)
+				ArrayList(kelurahan)
 			), requestKelurahan
 		)
 	}

@@ -12,8 +12,8 @@ import id.co.fenbetec.pengaduansubsidi.ui.base.Presenter;
  * the form fields as raw strings.
  */
 public interface IdentitasPelaporPresenter extends Presenter<IdentitasPelaporView> {
-    void submitIdentitas(String nik, String noHp, String nama, String email, String alamat, String idPelanggan,
-                         String kategori_laporan);
+    void submitIdentitas(String handphone, String dusun, String alamat, String noBangunan, String rt, String rw,
+                         String kodePos);
     void setIdentitasSection(IdentitasPelaporSection identitasPelaporSection);
     /**
      * The load methods take no region argument, so any narrowing by region must come from state

@@ -154,10 +154,10 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
     }
 
     @Override
-    public void submitIdentitas(String handphone, String dusun, String alaamt, String noBangunan, String rt, String rw, String kodePos) {
+    public void submitIdentitas(String handphone, String dusun, String alamat, String noBangunan, String rt, String rw, String kodePos) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(handphone, "handphone");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dusun, "dusun");
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(alaamt, "alaamt");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(alamat, "alamat");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(noBangunan, "noBangunan");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rt, "rt");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(rw, "rw");
@@ -167,7 +167,7 @@ public final class IdentitasPelaporPresenterImpl extends BaseImpl<IdentitasPelap
         identitasPelaporSection.setNama(user.getFullName());
         identitasPelaporSection.setNoTelp(handphone);
         identitasPelaporSection.setLingkungan(dusun);
-        identitasPelaporSection.setAlamat(alaamt);
+        identitasPelaporSection.setAlamat(alamat);
         identitasPelaporSection.setNoBang(noBangunan);
         identitasPelaporSection.setRt(rt);
         identitasPelaporSection.setRw(rw);

@@ -35,10 +35,10 @@ class PemanfaatanListrikActivity : BaseActivity(), View.OnClickListener, Pemanfa
         val bottomSheetView = layoutInflater.inflate(R.layout.layout_bottomsheet_yesno, null)
         (bottomSheetView.findViewById<RadioButton>(R.id.radio_yes)).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                val rgroup = bottomSheetView.findViewById<RadioButton>(R.id.radio_yes)
+                val radioYes = bottomSheetView.findViewById<RadioButton>(R.id.radio_yes)
                 // Unchecks the option so the next field opens the sheet with neither answer
                 // preselected.
-                rgroup.isChecked = false
+                radioYes.isChecked = false
                 bottomSheet?.dismiss()
                 currentInput?.setText(resources.getString(R.string.action_yes))
 
@@ -63,10 +63,10 @@ class PemanfaatanListrikActivity : BaseActivity(), View.OnClickListener, Pemanfa
         })
         (bottomSheetView.findViewById<RadioButton>(R.id.radio_no)).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                val rgroup = bottomSheetView.findViewById<RadioButton>(R.id.radio_no)
+                val radioNo = bottomSheetView.findViewById<RadioButton>(R.id.radio_no)
                 // Unchecks the option so the next field opens the sheet with neither answer
                 // preselected.
-                rgroup.isChecked = false
+                radioNo.isChecked = false
                 bottomSheet?.dismiss()
                 currentInput?.setText(resources.getString(R.string.action_no))
 
