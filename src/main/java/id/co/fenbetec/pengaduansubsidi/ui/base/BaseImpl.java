@@ -70,14 +70,13 @@ public abstract class BaseImpl<V extends BaseView> implements LifecycleObserver,
      * Requires attachView first, because view is used without a null check.
      */
     public final void handleError(Throwable th) {
-        ((BaseView) this.view).hideLoading();
-        V v = this.view;
+        this.view.hideLoading();
         if (!(th instanceof ANError)) {
-            ((BaseView) v).showUnexpectedError();
+            this.view.showUnexpectedError();
         } else if (((ANError) th).getErrorCode() == 401) {
             handleUnauthorized();
         } else {
-            ((BaseView) v).showUnexpectedError();
+            this.view.showUnexpectedError();
         }
     }
 }

@@ -71,8 +71,7 @@ public final class LoginPresenterImpl extends BaseImpl<LoginView> implements Log
         }), (Consumer) (new Consumer() {
             @Override
             public final void accept(Object it) {
-                LoginPresenterImpl loginPresenterImpl = LoginPresenterImpl.this;
-                loginPresenterImpl.handleError((Throwable)it);
+                LoginPresenterImpl.this.handleError((Throwable)it);
             }
         })));
     }

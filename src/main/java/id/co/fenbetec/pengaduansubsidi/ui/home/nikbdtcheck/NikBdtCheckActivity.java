@@ -34,38 +34,25 @@ public final class NikBdtCheckActivity extends BaseActivity implements NikBdtChe
         Toolbar toolbar = (Toolbar) this.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.toolbar);
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         ActivityUtilsKt.setupToolbar(this, toolbar);
-        this.presenter = (NikBdtCheckPresenter) (new NikBdtCheckPresenterImpl()) ;
-        NikBdtCheckPresenter currentPresenter = this.presenter;
-        if (this.presenter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("presenter");
-        }
+        this.presenter = new NikBdtCheckPresenterImpl();
         // The view is attached before the validator callback can reach checkNik.
-        currentPresenter.attachView(this);
+        this.presenter.attachView(this);
         this.validator = new RequiredFieldValidator(this);
-        RequiredFieldValidator currentValidator = this.validator;
-        if (this.validator == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("validator");
-        }
-        currentValidator.setCallback((RequiredFieldValidator.ValidationCallback) (new RequiredFieldValidator.ValidationCallback() {
+        this.validator.setCallback(new RequiredFieldValidator.ValidationCallback() {
             @Override
             public final void onValidated() {
                 // String.valueOf turns a null text into the string "null", so checkNik never
                 // receives null.
                 NikBdtCheckActivity.getPresenter(NikBdtCheckActivity.this).checkNik(String.valueOf(((InputEditText)NikBdtCheckActivity.this.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.et_nik)).getText()));
             }
-        }));
-        RequiredFieldValidator fieldValidator = this.validator;
-        if (this.validator == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("validator");
-        }
-        InputEditText nikInput = (InputEditText)this.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.et_nik);
-        fieldValidator.addField(nikInput);
-        ((ButtonLoading)this.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.btn_submit)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        });
+        this.validator.addField((InputEditText)this.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.et_nik));
+        ((ButtonLoading)this.getCachedView(id.co.fenbetec.pengaduansubsidi.AppIds.ViewIds.btn_submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 NikBdtCheckActivity.getValidator(NikBdtCheckActivity.this).validate();
             }
-        }));
+        });
     }
 
     @Override

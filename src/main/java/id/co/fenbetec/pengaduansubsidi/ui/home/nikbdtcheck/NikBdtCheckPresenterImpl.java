@@ -51,10 +51,7 @@ public final class NikBdtCheckPresenterImpl extends BaseImpl<NikBdtCheckView> im
                 }), (Consumer)(new Consumer() {
             @Override
             public final void accept(Object o) {
-                Throwable e = (Throwable)o;
-                NikBdtCheckPresenterImpl impl = NikBdtCheckPresenterImpl.this;
-                Intrinsics.checkExpressionValueIsNotNull(e, "it");
-                impl.handleError(e);
+                NikBdtCheckPresenterImpl.this.handleError((Throwable)o);
             }
         }))
         );

@@ -106,14 +106,13 @@ public final class EntryPengaduanPresenterImpl extends BaseImpl<EntryPengaduanVi
         pair = identitasPelaporSection.getProv();
         // Region and card-type ids come from optional pairs. An unselected pair is sent as a null
         // id rather than failing.
-        String missingId = null;
-        dto.setKdProv(pair != null?pair.getId():missingId);
+        dto.setKdProv(pair != null?pair.getId():null);
         pair = identitasPelaporSection.getKab();
-        dto.setKdKab(pair != null?pair.getId():missingId);
+        dto.setKdKab(pair != null?pair.getId():null);
         pair = identitasPelaporSection.getKec();
-        dto.setKdKec(pair != null?pair.getId():missingId);
+        dto.setKdKec(pair != null?pair.getId():null);
         pair = identitasPelaporSection.getKel();
-        dto.setKdKel(pair != null?pair.getId():missingId);
+        dto.setKdKel(pair != null?pair.getId():null);
 
         KepemilikanListrikSection kepemilikanListrikSection = this.pengaduanRequest.getKepemilikanListrikSection();
         dto.setStatusListrik(kepemilikanListrikSection.getStatusListrik());
@@ -141,7 +140,7 @@ public final class EntryPengaduanPresenterImpl extends BaseImpl<EntryPengaduanVi
         dto.setKepemilikanKartu(socialCardSection.getKepemilikanKartu());
         pair = socialCardSection.getJenisKartu();
 
-        dto.setJenisKartu(pair != null?pair.getId():missingId);
+        dto.setJenisKartu(pair != null?pair.getId():null);
         dto.setNoKartu(socialCardSection.getNoKartu());
         // The household member list goes into the request as its detail list, and the KK and KTP
         // paths come from the same section.
@@ -151,7 +150,7 @@ public final class EntryPengaduanPresenterImpl extends BaseImpl<EntryPengaduanVi
 
         // Loading is shown by the first consumer, and the response consumer hides it before
         // branching on status.
-        this.disposables.add(this.dataManager.submitPengaduan((PengaduanRequestDto)dto).subscribeOn(schedulerProvider.getIoScheduler()).observeOn(schedulerProvider.getMainScheduler()).doOnSubscribe((Consumer)(new Consumer() {
+        this.disposables.add(this.dataManager.submitPengaduan(dto).subscribeOn(schedulerProvider.getIoScheduler()).observeOn(schedulerProvider.getMainScheduler()).doOnSubscribe((Consumer)(new Consumer() {
             @Override
             public final void accept(Object o) {
                 EntryPengaduanPresenterImpl.this.getView().showLoading();
@@ -181,10 +180,7 @@ public final class EntryPengaduanPresenterImpl extends BaseImpl<EntryPengaduanVi
         }), (Consumer)(new Consumer() {
             @Override
             public final void accept(Object o) {
-                Throwable e = (Throwable)o;
-                EntryPengaduanPresenterImpl impl = EntryPengaduanPresenterImpl.this;
-                Intrinsics.checkExpressionValueIsNotNull(e, "it");
-                impl.handleError(e);
+                EntryPengaduanPresenterImpl.this.handleError((Throwable)o);
             }
         }))
         );

@@ -38,16 +38,13 @@ public final class AnggotaRumahAdapter extends BaseAdapter {
         // A null item binds nothing, so the row keeps whatever text and delete handler it already
         // had.
         if (dto != null) {
-            View view = viewHolder.itemView;
-            TextView textView = (TextView) view.findViewById(AppIds.ViewIds.txt_name);
+            TextView textView = (TextView) viewHolder.itemView.findViewById(AppIds.ViewIds.txt_name);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) textView, "itemView.txt_name");
             textView.setText(dto.getNama());
-            View view2 = viewHolder.itemView;
-            TextView textView2 = (TextView) view2.findViewById(AppIds.ViewIds.txt_nik);
+            TextView textView2 = (TextView) viewHolder.itemView.findViewById(AppIds.ViewIds.txt_nik);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "itemView.txt_nik");
             textView2.setText(dto.getNik());
-            View view3 = viewHolder.itemView;
-            ImageView imageView = (ImageView) view3.findViewById(AppIds.ViewIds.btn_delete);
+            ImageView imageView = (ImageView) viewHolder.itemView.findViewById(AppIds.ViewIds.btn_delete);
             // Removes the row and reports the deleted item to the listener
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -63,12 +60,9 @@ public final class AnggotaRumahAdapter extends BaseAdapter {
                     // matches what the RecyclerView is told.
                     getList().remove(position);
                     notifyItemRemoved(position);
-                    RecyclerViewItemClickListener<AnggotaRumahDto> clickListener = listener;
-                    AnggotaRumahDto item = dto;
-                    Companion companion = AnggotaRumahAdapter.Companion;
                     // The listener runs after the row is gone. It gets the position the item had
                     // before it was removed.
-                    clickListener.itemClick(position, item, AnggotaRumahAdapter.VIEW_TYPE);
+                    listener.itemClick(position, dto, AnggotaRumahAdapter.VIEW_TYPE);
                 }
             });
         }
