@@ -40,9 +40,9 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder implements V
     /**
      * Must be called on every bind, or clicks report a stale position and item.
      */
-    public final void bindData(int i, T t) {
-        this.itemPosition = i;
-        this.itemData = t;
+    public final void bindData(int position, T data) {
+        this.itemPosition = position;
+        this.itemData = data;
     }
 
     public final T getData() {

@@ -4,5 +4,5 @@ public interface RecyclerViewItemClickListener<T> {
     /**
      * Receives the bound position, the bound item and the id of the clicked view.
      */
-    void itemClick(int i, T t, int i2);
+    void itemClick(int position, T item, int viewId);
 }

@@ -69,12 +69,8 @@ public abstract class BaseRequest<T> {
      * apiType is passed back as the first argument of every callback, so one listener can tell
      * requests apart.
      */
-    public BaseRequest(int i) {
-        this.apiType = i;
-    }
-
-    public static final void access$setViewAdded$p(BaseRequest baseRequest, boolean z) {
-        baseRequest.isViewAdded = z;
+    public BaseRequest(int apiType) {
+        this.apiType = apiType;
     }
 
     public final int getApiType() {
@@ -169,11 +165,11 @@ public abstract class BaseRequest<T> {
     }
 
     /**
-     * Reports through callBack. str is the error text for unsuccessful or empty HTTP responses.
+     * Reports through callBack. error is the error text for unsuccessful or empty HTTP responses.
      */
-    public final void sendRequest(Call<T> call, final String str) {
+    public final void sendRequest(Call<T> call, final String error) {
         Intrinsics.checkParameterIsNotNull(call, "call");
-        Intrinsics.checkParameterIsNotNull(str, "error");
+        Intrinsics.checkParameterIsNotNull(error, "error");
         call.enqueue(new Callback<T>() {
             @Override
             public final void onResponse(Call<T> call, Response<T> response) {
@@ -190,7 +186,7 @@ public abstract class BaseRequest<T> {
                         return;
                     }
                     BaseRequest.this.getCallBack()
-                            .onRequestError(BaseRequest.this.getApiType(), response.code(), str);
+                            .onRequestError(BaseRequest.this.getApiType(), response.code(), error);
                 }
             }
 
@@ -207,10 +203,10 @@ public abstract class BaseRequest<T> {
         });
     }
 
-    public final void sendRxRequest(Observable<T> lVar, String str) {
-        Intrinsics.checkParameterIsNotNull(lVar, "observable");
-        Intrinsics.checkParameterIsNotNull(str, "error");
-        lVar.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<T>() {
+    public final void sendRxRequest(Observable<T> observable, String error) {
+        Intrinsics.checkParameterIsNotNull(observable, "observable");
+        Intrinsics.checkParameterIsNotNull(error, "error");
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<T>() {
             @Override
             public final void onSubscribe(Disposable disposable) {
                 Intrinsics.checkParameterIsNotNull(disposable, "d");

@@ -8,21 +8,21 @@ import android.os.Message;
  * obj the data or a Throwable.
  */
 public class HandlerResponse<T> extends Handler {
-    public final boolean onRequestSuccess(int i, T t) {
+    public final boolean onRequestSuccess(int apiType, T data) {
         Message obtain = Message.obtain();
         obtain.arg1 = BaseRequest.Companion.getRESULT_SUCCESS();
-        obtain.arg2 = i;
-        obtain.obj = t;
+        obtain.arg2 = apiType;
+        obtain.obj = data;
         return sendMessage(obtain);
     }
 
-    public final boolean onRequestError(int i, int i2, String str) {
+    public final boolean onRequestError(int apiType, int status, String message) {
         Message obtain = Message.obtain();
-        obtain.arg1 = i2;
-        obtain.arg2 = i;
+        obtain.arg1 = status;
+        obtain.arg2 = apiType;
         // The error text is wrapped in a Throwable, so handlers read it through getMessage(). It
         // may be null.
-        obtain.obj = new Throwable(str);
+        obtain.obj = new Throwable(message);
         return sendMessage(obtain);
     }
 }

@@ -1,11 +1,11 @@
 package lib.fenbetec.fieldservice.network;
 
 /**
- * The first argument is the request's apiType. On error, i2 is the HTTP code or a BaseRequest
+ * The first argument is the request's apiType. On error, code is the HTTP code or a BaseRequest
  * status such as NETWORK_ISSUE.
  */
 public interface RequestCallBack<T> {
-    void onRequestError(int i, int i2, String str);
+    void onRequestError(int apiType, int code, String message);
 
-    void onRequestSuccess(int i, T t);
+    void onRequestSuccess(int apiType, T data);
 }
