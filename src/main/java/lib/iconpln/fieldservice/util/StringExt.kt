@@ -163,9 +163,9 @@ fun String.toCamelCase(): String {
     // Trailing empty parts are dropped, like Java's String.split
     val strings = this.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
     // Two spaces in a row or a leading space give an empty part, which toProperCase keeps empty.
-    for ((c, str) in strings.withIndex()) {
+    for ((index, str) in strings.withIndex()) {
         string += str.toProperCase()
-        if (c < strings.size - 1) {
+        if (index < strings.size - 1) {
             string += " "
         }
     }

@@ -47,12 +47,12 @@ public abstract class BaseWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 		Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 		Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
 	}
 }

@@ -65,7 +65,7 @@ public final class CardTitleView extends LinearLayout{
 			((TextView) findViewById(R.id.txt_card_title)).setText(this.title);
 			((TextView) findViewById(R.id.txt_card_subtitle)).setText(this.subTitle);
 			((TextView) findViewById(R.id.txt_card_button)).setText(this.buttonTitle);
-			((View) findViewById(R.id.view_divider_line)).setVisibility(
+			findViewById(R.id.view_divider_line).setVisibility(
 					typedArray.getBoolean(R.styleable.CardTitle_ct_visible_divider, false) ?  View.VISIBLE : View.GONE );
 
 			((LinearLayout) findViewById(R.id.layout_main)).

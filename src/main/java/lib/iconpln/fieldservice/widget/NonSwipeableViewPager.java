@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
-import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
 import java.lang.reflect.Field;
@@ -28,15 +27,9 @@ public final class NonSwipeableViewPager extends ViewPager {
     // Replaces the pager's internal scroller via reflection with a fixed-duration one
     private final void setMyScroller() {
         try {
-            Class pagerClass = ViewPager.class;
-            Field scroller = pagerClass.getDeclaredField("mScroller");
-            Intrinsics.checkExpressionValueIsNotNull(scroller, "scroller");
+            Field scroller = ViewPager.class.getDeclaredField("mScroller");
             scroller.setAccessible(true);
-            // MyScroller is an inner class and needs an enclosing instance, so a throwaway pager
-            // is built just to create it.
-            NonSwipeableViewPager pager = new NonSwipeableViewPager(this.getContext());
-            Scroller myScroller = pager.new MyScroller(this.getContext());
-            scroller.set(this, myScroller);
+            scroller.set(this, new MyScroller(this.getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -44,7 +37,7 @@ public final class NonSwipeableViewPager extends ViewPager {
 
     public final class MyScroller extends Scroller {
         public MyScroller( Context context) {
-            super(context, (Interpolator)(new DecelerateInterpolator()));
+            super(context, new DecelerateInterpolator());
             Intrinsics.checkParameterIsNotNull(context, "context");
         }
 
