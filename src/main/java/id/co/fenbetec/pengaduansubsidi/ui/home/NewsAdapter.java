@@ -24,7 +24,7 @@ import lib.fenbetec.fieldservice.listener.RecyclerViewItemClickListener;
 public final class NewsAdapter extends BaseAdapter {
 
     /**
-     * There is only one view type, so onCreateViewHolder ignores p1.
+     * There is only one view type, so onCreateViewHolder ignores viewType.
      */
     private final static int TYPE = 0;
     final private Context context;
@@ -34,9 +34,9 @@ public final class NewsAdapter extends BaseAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final RecyclerViewItemClickListener listener = getListener();
-        final View itemView = LayoutInflater.from(p0.getContext()).inflate(R.layout.item_news, p0, false);
+        final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false);
         return new NewsHolder(listener, itemView);
     }
 

@@ -31,10 +31,9 @@ public final class ForgotChangePasswordActivity extends BaseActivity implements 
         ActivityUtilsKt.applyLightStatusBar(this);
         ActivityUtilsKt.setupToolbar(this, (Toolbar) getCachedView(AppIds.ViewIds.toolbar));
         this.presenter = new ForgotChangePasswordPresenterImpl();
-        ChangePasswordPresenter changePasswordPresenter = this.presenter;
-        changePasswordPresenter.attachView(this);
+        this.presenter.attachView(this);
         // The token has to be set before any resetPassword call; a missing extra makes it null.
-        changePasswordPresenter.setToken(getIntent().getStringExtra("data"));
+        this.presenter.setToken(getIntent().getStringExtra("data"));
         this.validator = new RequiredFieldValidator(this);
 
         validator.setCallback(new RequiredFieldValidator.ValidationCallback() {
